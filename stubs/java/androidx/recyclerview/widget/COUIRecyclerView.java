@@ -1,0 +1,20 @@
+// Stand-in for the platform widget library's androidx.recyclerview.widget.COUIRecyclerView: the
+// library's list, an androidx RecyclerView.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class COUIRecyclerView extends RecyclerView {
+    public COUIRecyclerView(Context context) {
+        super(context);
+    }
+
+    public COUIRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUIRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

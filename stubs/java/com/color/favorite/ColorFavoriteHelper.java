@@ -1,0 +1,37 @@
+// Stand-in for the platform's (pre-R) com.color.favorite.ColorFavoriteHelper: starts the favorites service's crawl or save of the screen's
+// content. The favorites service is a host that does not run here: a request is answered at once with a
+// result carrying the error "service unavailable". Whether the feature is on is Settings.Secure
+// "favorite_setting_on" (1 = on).
+package com.color.favorite;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.color.direct.ColorDirectFindCallback;
+import com.color.direct.ColorDirectFindResult;
+
+public class ColorFavoriteHelper {
+    public static final String SETTING_ON = "favorite_setting_on";
+    public static final String ERROR_SERVICE_UNAVAILABLE = "service unavailable";
+
+    public static void startCrawl(ColorDirectFindCallback callback) {
+        answer(callback);
+    }
+
+    public static void startSave(ColorDirectFindCallback callback) {
+        answer(callback);
+    }
+
+    public static boolean isSettingOn(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), SETTING_ON, 0) == 1;
+    }
+
+    private static void answer(ColorDirectFindCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        ColorDirectFindResult result = new ColorDirectFindResult();
+        result.getBundle().putString(ColorDirectFindResult.EXTRA_ERROR, ERROR_SERVICE_UNAVAILABLE);
+        callback.onDirectInfoFound(result);
+    }
+}

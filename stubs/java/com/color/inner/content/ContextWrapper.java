@@ -1,0 +1,32 @@
+// Stand-in for the platform's com.color.inner.content.ContextWrapper: the hidden Context calls.
+package com.color.inner.content;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.UserHandle;
+import android.view.Display;
+
+import java.io.File;
+
+public class ContextWrapper {
+    public static void startActivityAsUser(Context context, Intent intent, Bundle options, UserHandle user) {
+        context.startActivityAsUser(intent, options, user);
+    }
+
+    public static void startActivityAsUser(Context context, Intent intent, UserHandle user) {
+        context.startActivityAsUser(intent, user);
+    }
+
+    public static Display getDisplay(Context context) {
+        return context.getDisplay();
+    }
+
+    public static Context createCredentialProtectedStorageContext(Context context) {
+        return context.createCredentialProtectedStorageContext();
+    }
+
+    public static File getSharedPreferencesPath(Context context, String name) {
+        return context.getSharedPreferencesPath(name);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the platform UI library's COUIButtonLayout: a LinearLayout holding a row (or column) of buttons.
+package com.garberex.appcompat.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class COUIButtonLayout extends LinearLayout {
+    public COUIButtonLayout(Context context) {
+        super(context);
+    }
+
+    public COUIButtonLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUIButtonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

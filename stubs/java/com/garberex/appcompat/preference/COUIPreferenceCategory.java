@@ -1,0 +1,26 @@
+// Stand-in for the platform widget library's com.garberex.appcompat.preference.COUIPreferenceCategory:
+// the library's preference group header, an androidx PreferenceCategory.
+package com.garberex.appcompat.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.PreferenceCategory;
+
+public class COUIPreferenceCategory extends PreferenceCategory {
+    public COUIPreferenceCategory(Context context) {
+        super(context);
+    }
+
+    public COUIPreferenceCategory(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUIPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public COUIPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+}

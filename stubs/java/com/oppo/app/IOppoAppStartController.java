@@ -1,0 +1,37 @@
+// Stand-in for the platform's com.oppo.app.IOppoAppStartController: the binder interface through which the system reports app starts
+// to a registered monitor. Stub is the local binder side (queryLocalInterface returns it).
+package com.oppo.app;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IOppoAppStartController extends IInterface {
+    String DESCRIPTOR = "com.oppo.app.IOppoAppStartController";
+
+    void appStartMonitor(String arg0, String arg1, String arg2, String arg3, String arg4) throws RemoteException;
+
+    void preventStartMonitor(String arg0, String arg1, String arg2, String arg3, String arg4) throws RemoteException;
+
+    void notifyPreventIndulge(String arg0) throws RemoteException;
+
+    abstract class Stub extends Binder implements IOppoAppStartController {
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IOppoAppStartController asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof IOppoAppStartController ? (IOppoAppStartController) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
