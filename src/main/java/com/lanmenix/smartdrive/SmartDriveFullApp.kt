@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.util.Log
 import com.oplus.settingslib.messageentry.MessageEntry
 import com.oplus.settingslib.messageentry.MessageEntryAgent
+import com.lanmenix.smartdrive.common.init
 import com.lanmenix.smartdrive.utils.CommonUtils
 import com.lanmenix.smartdrive.utils.LogUtils
 
@@ -58,6 +59,7 @@ class SmartDriveFullApp : Application() {
         // This is assigned after super, so the base context is attached before anyone can use
         // appContext.
         appContext = this
+        init(this)
     }
 
     private fun getCurrentProcess() : RunningAppProcessInfo? {

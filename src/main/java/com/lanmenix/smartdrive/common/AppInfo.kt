@@ -8,14 +8,15 @@ import com.lanmenix.smartdrive.media.bean.AppInfoSupplier
  * then.
  */
 class AppInfo private constructor(val context: Context) : AppInfoSupplier {
-    override var appVersionCode: Long
-        private set
-    override lateinit var appVersion: String
-        private set
-    override lateinit var appName: String
-        private set
-    override lateinit var colorOSVersion: String
-        private set
+    private var appVersionCode: Long
+    private lateinit var appVersion: String
+    private lateinit var appName: String
+    private lateinit var colorOSVersion: String
+
+    override fun getAppVersionCode(): Long = appVersionCode
+    override fun getAppVersion(): String = appVersion
+    override fun getAppName(): String = appName
+    override fun getColorOSVersion(): String = colorOSVersion
 
     companion object {
         private val instance: AppInfo by lazy { AppInfo(context()) }

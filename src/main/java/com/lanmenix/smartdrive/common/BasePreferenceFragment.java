@@ -91,14 +91,15 @@ public abstract class BasePreferenceFragment extends RealmeSettingsHighlightable
     /**
      * Does nothing below API 33 or without a context. The context must be an Activity and the list
      * must be a COUIPercentWidthRecyclerView. Percent indent is only ever turned off here, when
-     * the activity is embedded in a split.
+     * the device can embed activities in a split (androidx.window 1.0.0 cannot tell whether this
+     * one activity is embedded).
      */
     private void setPercentIndentEnabled() {
         Activity activity = (Activity) getContext();
         if (activity == null || Build.VERSION.SDK_INT < 33) {
             return;
         }
-        boolean isActivityEmbedded = SplitController.getInstance().isActivityEmbedded(activity);
+        boolean isActivityEmbedded = SplitController.getInstance().isSplitSupported();
         LogUtils.d(activity.getPackageName(), "BasePreferenceFragment onCreateView isActivityEmbedded:" + isActivityEmbedded);
         if (isActivityEmbedded) {
             ((COUIPercentWidthRecyclerView)getListView()).setPercentIndentEnabled(false);

@@ -33,19 +33,19 @@ private const val OCAR_SETTING_ENTRANCE_IDENTIFIER_CODE = 4
 private const val OCAR_PHONE_ACCOUNT_IDENTIFIER_CODE = 5
 
 /**
- * Titles repeat the package name. This is the only entry that sets sortIndex and keeps launchType
+ * Titles repeat the package name. This is the only entry that sets sortPosition and keeps launchType
  * at its default.
  */
 val OCAR_BACK_HOME_APP = OCarAppInfo(
     packageName = INTERNAL_PACKAGE_NAME_OCAR,
-    identifyCode = OCAR_BACK_HOME_APP_IDENTIFIER_CODE,
-    title = INTERNAL_PACKAGE_NAME_OCAR,
-    appId = "BACK_HOME",
-    versionCode = 1L,
-    minVersionCode = 1L,
+    identifierCode = OCAR_BACK_HOME_APP_IDENTIFIER_CODE,
+    name = INTERNAL_PACKAGE_NAME_OCAR,
+    id = "BACK_HOME",
+    version = 1L,
+    minVersion = 1L,
     primaryCategory = AppPrimaryCategory.INTERNAL_COMMON,
     secondaryCategory = AppSecondaryCategory.NONE,
-    sortIndex = 0,
+    sortPosition = 0,
     installState = InstallState.INSTALLED,
     canSelectDefault = true,
     canDelete = true,
@@ -60,11 +60,11 @@ val OCAR_BACK_HOME_APP = OCarAppInfo(
  */
 val OCAR_APP_LIST_APP_STORE = OCarAppInfo(
     packageName = INTERNAL_PACKAGE_NAME_APP_STORE,
-    identifyCode = OCAR_APP_LIST_APP_STORE_IDENTIFIER_CODE,
-    title = INTERNAL_PACKAGE_NAME_APP_STORE,
-    appId = "APP_STORE",
-    versionCode = 1L,
-    minVersionCode = 1L,
+    identifierCode = OCAR_APP_LIST_APP_STORE_IDENTIFIER_CODE,
+    name = INTERNAL_PACKAGE_NAME_APP_STORE,
+    id = "APP_STORE",
+    version = 1L,
+    minVersion = 1L,
     primaryCategory = AppPrimaryCategory.OTHER,
     secondaryCategory = AppSecondaryCategory.NONE,
     launchType = LaunchType.MEDIA_BROWSER_SERVICE,
@@ -80,11 +80,11 @@ val OCAR_APP_LIST_APP_STORE = OCarAppInfo(
  */
 val OCAR_MORE_RECOMMEND_APP = OCarAppInfo(
     packageName = INTERNAL_PACKAGE_NAME_RECOMMEND_APP,
-    identifyCode = OCAR_MORE_RECOMMEND_APP_IDENTIFIER_CODE,
-    title = INTERNAL_PACKAGE_NAME_RECOMMEND_APP,
-    appId = "APP_RECOMMEND",
-    versionCode = 1L,
-    minVersionCode = 1L,
+    identifierCode = OCAR_MORE_RECOMMEND_APP_IDENTIFIER_CODE,
+    name = INTERNAL_PACKAGE_NAME_RECOMMEND_APP,
+    id = "APP_RECOMMEND",
+    version = 1L,
+    minVersion = 1L,
     primaryCategory = AppPrimaryCategory.INTERNAL_COMMON,
     secondaryCategory = AppSecondaryCategory.NONE,
     launchType = LaunchType.MEDIA_BROWSER_SERVICE,
@@ -97,11 +97,11 @@ val OCAR_MORE_RECOMMEND_APP = OCarAppInfo(
 )
 val OCAR_SETTING_ENTRANCE = OCarAppInfo(
     packageName = INTERNAL_PACKAGE_NAME_SETTING_ENTRANCE,
-    identifyCode = OCAR_SETTING_ENTRANCE_IDENTIFIER_CODE,
-    title = INTERNAL_PACKAGE_NAME_SETTING_ENTRANCE,
-    appId = "SETTINGS",
-    versionCode = 1L,
-    minVersionCode = 1L,
+    identifierCode = OCAR_SETTING_ENTRANCE_IDENTIFIER_CODE,
+    name = INTERNAL_PACKAGE_NAME_SETTING_ENTRANCE,
+    id = "SETTINGS",
+    version = 1L,
+    minVersion = 1L,
     primaryCategory = AppPrimaryCategory.OTHER,
     secondaryCategory = AppSecondaryCategory.NONE,
     launchType = LaunchType.MEDIA_BROWSER_SERVICE,
@@ -117,14 +117,14 @@ val OCAR_SETTING_ENTRANCE = OCarAppInfo(
  */
 val OCAR_IN_CALL_PAGE: OCarAppInfo = OCarAppInfo(
     packageName = INTERNAL_PACKAGE_NAME_INCALL_ACTIVITY,
-    identifyCode = OCAR_IN_CALL_IDENTIFIER_CODE,
-    title = INTERNAL_PACKAGE_NAME_INCALL_ACTIVITY,
-    appId = "INCALL_UI",
-    versionCode = 1L,
-    minVersionCode = 1L,
+    identifierCode = OCAR_IN_CALL_IDENTIFIER_CODE,
+    name = INTERNAL_PACKAGE_NAME_INCALL_ACTIVITY,
+    id = "INCALL_UI",
+    version = 1L,
+    minVersion = 1L,
     primaryCategory = AppPrimaryCategory.INTERNAL_COMMON,
     secondaryCategory = AppSecondaryCategory.NONE,
-    activityIntent = Intent().apply {
+    launchIntent = Intent().apply {
         // Explicit component in the host package; the '#' package name above could not resolve an
         // activity.
         component = ComponentName(

@@ -7,18 +7,18 @@ import androidx.lifecycle.Transformations
 
 object TransformationExt {
 
-    fun <X, Y : Any> mapUnique(source: LiveData<X?>, mapFunction: Function<X?, Y?>) : LiveData<Y?>{
-        return Transformations.map(source, mapFunction).toUnique()
+    fun <X, Y> LiveData<X>.mapUnique(mapFunction: Function<X, Y>) : LiveData<Y>{
+        return Transformations.map(this, mapFunction).toUnique()
     }
 
-    fun <X, Y : Any> switchMapUnique(source: LiveData<X?>, switchMapFunction: Function<X?, LiveData<Y?>?>) : LiveData<Y?>{
-        return Transformations.switchMap(source, switchMapFunction).toUnique()
+    fun <X, Y> LiveData<X>.switchMapUnique(switchMapFunction: Function<X, LiveData<Y>?>) : LiveData<Y>{
+        return Transformations.switchMap(this, switchMapFunction).toUnique()
     }
 
     // Only forwards values that differ from the current one.
-    private fun <X : Any> LiveData<X?>.toUnique() : LiveData<X?>{
+    private fun <X> LiveData<X>.toUnique() : LiveData<X>{
         // The source is observed only while this mediator is active.
-        return MediatorLiveData<X?>().apply {
+        return MediatorLiveData<X>().apply {
             addSource(this@toUnique) {
                 // Compared with equals(); since the mediator starts with a null value, a leading
                 // null from the source is never forwarded.

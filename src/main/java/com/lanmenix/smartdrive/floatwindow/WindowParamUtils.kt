@@ -56,15 +56,15 @@ class WindowParamUtils {
         @JvmStatic
         fun getStatusBarHeight(context: Context): Int {
             val res = context.resources
-            val resourceId = res.getIdentifier("navigation_bar_height", dimen, packageName)
-            var navigationBarHeight =
-                if (resourceId > 0 && !isNavigationBarHide()) {
+            val resourceId = res.getIdentifier("status_bar_height", dimen, packageName)
+            var statusBarHeight =
+                if (resourceId > 0) {
                     res.getDimensionPixelSize(resourceId)
                 } else {
                     0
                 }
-            LogUtils.d(TAG, "getNavigationBarHeight navigationBarHeight = $navigationBarHeight")
-            return navigationBarHeight
+            LogUtils.d(TAG, "getStatusBarHeight statusBarHeight = $statusBarHeight")
+            return statusBarHeight
         }
 
         /**

@@ -88,7 +88,7 @@ class CarModeMediaCardViewModel(application: Application) : BaseViewModel(applic
     val playing = playbackState.mapUnique { state: MediaPlaybackState? -> MediaPlaybackState.PLAY_STATE_PLAYING == state }
 
     // 有无需要展示的当前的媒体信息
-    val hasNowPlaying = nowPlaying.mapUnique { it.valid && !it.isEmpty }
+    val hasNowPlaying = nowPlaying.mapUnique { it.valid && !it.isEmpty() }
 
     // 倾听图标状态
     private val iconState = MediatorLiveData<Boolean>().apply {
@@ -125,12 +125,12 @@ class CarModeMediaCardViewModel(application: Application) : BaseViewModel(applic
             Log.i("refreshController", "packageName=$activePackageName<mediaBrowser=$MediaBrowser")
             // Progress shows only if this connection is already connected; a null connection hides
             // it.
-            isShowProgress.postValue(MediaBrowser?.isConnected()?.value == true)
+            isShowProgress.postValue(MediaBrowser?.isConnected?.value == true)
             if (MediaBrowser != null) {
                 // Connects only when not yet connected, and exposes the connection's own state so
                 // observers can follow it.
-                if (MediaBrowser.isConnected().value != true) {
-                    isConnected.postValue(MediaBrowser.isConnected())
+                if (MediaBrowser.isConnected.value != true) {
+                    isConnected.postValue(MediaBrowser.isConnected)
                     MediaBrowser.connect()
                 }
                 val newController = MediaBrowser.mediaBrowserController.value

@@ -136,7 +136,7 @@ class DriverModeMediaFullCard : DriverModeFullCard {
         // Launching only happens while something is playing; a null active package name also does
         // nothing.
         if (viewModel.hasNowPlaying()) {
-            val packageName = sessionManager.getActivePackageName()
+            val packageName = sessionManager.activePackageName
             Log.d(TAG, "launchMediaApp packageName: $packageName")
             packageName?.let {
                 val appInfo = OCarAppManager.getAppInfo(it)

@@ -51,7 +51,7 @@ class MediaBrowserController(
             artist = "",
             duration = 0L,
             displayIcon = null,
-            isCollected = false,
+            collectState = false,
             playMode = MediaPlayMode.PLAY_MODE_RANDOM
         )
     )
@@ -71,19 +71,19 @@ class MediaBrowserController(
      * 搜索操作的状态
      */
     private val _searchSessionEvent = MutableSharedFlow<MediaSessionEventData>()
-    val searchSessionEvent = _searchSessionEvent.asSharedFlow()
+    internal val searchSessionEvent = _searchSessionEvent.asSharedFlow()
 
     /**
      * 刷新子节点的事件
      */
     private val _refreshChildrenSessionEvent = MutableSharedFlow<MediaSessionEventData>()
-    val refreshChildrenSessionEvent = _refreshChildrenSessionEvent.asSharedFlow()
+    internal val refreshChildrenSessionEvent = _refreshChildrenSessionEvent.asSharedFlow()
 
     /**
      * dialog操作的状态
      */
     private val _dialogSessionEvent = MutableSharedFlow<MediaSessionEventData>()
-    val dialogSessionEvent = _dialogSessionEvent.asSharedFlow()
+    internal val dialogSessionEvent = _dialogSessionEvent.asSharedFlow()
 
     /**
      * 当前播放进度
@@ -445,7 +445,7 @@ class MediaBrowserController(
                         nowPlaying.value,
                         mediaId != nowPlaying.value?.mediaId
                     ),
-                    isCollected = isCollected,
+                    collectState = isCollected,
                     playMode = playMode
                 )
                 // Remembered so that collect() sends only a real change.
@@ -563,12 +563,11 @@ class MediaBrowserController(
             supportedPlayActions.apply {
                 // ?: binds tighter than !=, so a missing or empty speed array gives false.
                 this.put("IS_PLAY_SPEED_SUPPORTED",
-                    (it.extras != null && it.extras.getFloatArray(
+                    (it.extras != null && it.extras?.getFloatArray(
                         "ucar.media.bundle.SUPPORTED_PLAYBACK_SPEEDS"
                     )?.size ?: 0 != 0))
                 this.put("IS_PLAY_AND_PAUSE_SUPPORTED", supportedPlayAndPause)
-                // 同一个key写入两次，最终保留的是上一首的支持状态
-                this.put("IS_SKIP_TO_PREVIOUS_SUPPORTED", supportedSkipToNext)
+                this.put("IS_SKIP_TO_NEXT_SUPPORTED", supportedSkipToNext)
                 this.put("IS_SKIP_TO_PREVIOUS_SUPPORTED", supportedSkipToPrevious)
             }
         }
@@ -709,12 +708,12 @@ class MediaBrowserController(
                 "ucar.media.event.SHOW_DIALOG" -> {
                     MediaSessionEventData.ShowDialog(
                         MediaDialogData(
-                            dialogId = extras?.getString("ucar.media.bundle.DIALOG_ID") ?: "",
+                            id = extras?.getString("ucar.media.bundle.DIALOG_ID") ?: "",
                             title = extras?.getString("ucar.media.bundle.DIALOG_TITLE") ?: "",
                             message = extras?.getString("ucar.media.bundle.DIALOG_MESSAGE") ?: "",
-                            positiveButtonText = extras?.getString("ucar.media.bundle.DIALOG_POSITIVE_BUTTON_TEXT") ?: "",
-                            negativeButtonText = extras?.getString("ucar.media.bundle.DIALOG_NEGATIVE_BUTTON_TEXT") ?: "",
-                            mediumButtonText = extras?.getString("ucar.media.bundle.DIALOG_MEDIUM_BUTTON_TEXT") ?: "",
+                            positive = extras?.getString("ucar.media.bundle.DIALOG_POSITIVE_BUTTON_TEXT") ?: "",
+                            nagative = extras?.getString("ucar.media.bundle.DIALOG_NEGATIVE_BUTTON_TEXT") ?: "",
+                            medium = extras?.getString("ucar.media.bundle.DIALOG_MEDIUM_BUTTON_TEXT") ?: "",
                         )
                     ).apply {
                         Log.i(TAG, "onSessionEvent value:${this}")

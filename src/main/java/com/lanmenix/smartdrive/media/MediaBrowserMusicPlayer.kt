@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import com.lanmenix.smartdrive.data.MediaLyricsData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +48,7 @@ class MediaBrowserMusicPlayer(context: Context, packageName: String, private val
         }
     }
 
-    override fun getLyricsIndex(): LiveData<Int?>? {
+    override fun getLyricsIndex(): LiveData<Int>? {
         // The lyric index and whole lyrics are offered only for this one package. Others get null.
         return if (packageName == "com.netease.cloudmusic") {
             getLyricsIndexData()
@@ -57,7 +57,7 @@ class MediaBrowserMusicPlayer(context: Context, packageName: String, private val
         }
     }
 
-    override fun getLyricsWhole(): LiveData<List<MediaLyricsData>?>? {
+    override fun getLyricsWhole(): LiveData<List<MediaLyricsData>>? {
         return if (packageName == "com.netease.cloudmusic") {
             getLyricsWholeData()
         } else {
@@ -77,7 +77,7 @@ class MediaBrowserMusicPlayer(context: Context, packageName: String, private val
         return packageName !in APPS_NOT_SUPPORT_LYRICS
     }
 
-    private fun getLyricsData(): LiveData<String?>? {
+    private fun getLyricsData(): LiveData<String>? {
         // Null when no connection can be had for the package. A connect is started only while no
         // controller is available yet.
         val connection = MediaManager.getOrCreateMediaBrowserConnection(packageName) ?: return null
@@ -87,40 +87,40 @@ class MediaBrowserMusicPlayer(context: Context, packageName: String, private val
         }
         // Follows whichever controller the connection currently holds. While it is null, the
         // result has no source and emits nothing new.
-        return connection.mediaBrowserController.switchMap { controller ->
+        return Transformations.switchMap(connection.mediaBrowserController) { controller ->
             controller?.lyric?.asLiveData()
         }
     }
 
-    private fun getLyricsIndexData(): LiveData<Int?>? {
+    private fun getLyricsIndexData(): LiveData<Int>? {
         val connection = MediaManager.getOrCreateMediaBrowserConnection(packageName) ?: return null
         if (connection.mediaBrowserController.value == null) {
             Log.d(TAG, "try connect $packageName")
             connection.connect()
         }
-        return connection.mediaBrowserController.switchMap { controller ->
+        return Transformations.switchMap(connection.mediaBrowserController) { controller ->
             controller?.lyricIndex
         }
     }
 
-    private fun getLyricsWholeData(): LiveData<List<MediaLyricsData>?>? {
+    private fun getLyricsWholeData(): LiveData<List<MediaLyricsData>>? {
         val connection = MediaManager.getOrCreateMediaBrowserConnection(packageName) ?: return null
         if (connection.mediaBrowserController.value == null) {
             Log.d(TAG, "try connect $packageName")
             connection.connect()
         }
-        return connection.mediaBrowserController.switchMap { controller ->
+        return Transformations.switchMap(connection.mediaBrowserController) { controller ->
             controller?.lyricWhole
         }
     }
 
-    private fun getPositionData(): LiveData<Long?>? {
+    private fun getPositionData(): LiveData<Long>? {
         val connection = MediaManager.getOrCreateMediaBrowserConnection(packageName) ?: return null
         if (connection.mediaBrowserController.value == null) {
             Log.d(TAG, "try connect $packageName")
             connection.connect()
         }
-        return connection.mediaBrowserController.switchMap { controller ->
+        return Transformations.switchMap(connection.mediaBrowserController) { controller ->
             controller?.position
         }
     }

@@ -85,11 +85,11 @@ class MediaButtonMusicPlayer(context: Context, packageName: String) :
         return null
     }
 
-    override fun getLyricsIndex(): LiveData<Int?>? {
+    override fun getLyricsIndex(): LiveData<Int>? {
         return null
     }
 
-    override fun getLyricsWhole(): LiveData<List<MediaLyricsData>?>? {
+    override fun getLyricsWhole(): LiveData<List<MediaLyricsData>>? {
         return null
     }
 

@@ -23,9 +23,10 @@ object MediaLyricsParser {
         val h = Integer.valueOf(hString ?: "0")
         val m = Integer.valueOf(mString ?: "0")
         val s = Integer.valueOf(sString ?: "0")
-        val ms = Integer.valueOf(msString ?: "0")
-        // "[01:02.50]" gives 60000 + 2000 + 50 = 62050, so fraction digits count as plain
-        // milliseconds. An hours field too long for Int makes valueOf throw.
+        val ms = Integer.valueOf((msString ?: "0").padEnd(3, '0'))
+        // "[01:02.50]" gives 60000 + 2000 + 500 = 62500: the fraction digits are tenths,
+        // hundredths or milliseconds by their count. An hours field too long for Int makes
+        // valueOf throw.
         return ((((h.toInt() * 60 * 60 * 1000) + (m.toInt() * 60 * 1000)) + (s.toInt() * 1000)) + ms).toLong()
     }
 

@@ -61,7 +61,7 @@ object MediaManager {
     private val exceptionalExitObserver = object : OCarProcessExitObserver {
         override suspend fun onOCarProcessExit() {
             Log.d(TAG, "release keep alive apps when OCar exceptional exit")
-            MediaAppLifeKeeper.releaseAll(context)
+            MediaAppLifeKeeper.releaseAll(context())
         }
     }
 
@@ -73,7 +73,7 @@ object MediaManager {
         if (!initialized) {
             initialized = true
             registerLocalBroadcastReceiver()
-            sessionManager.start(context)
+            sessionManager.start(context())
             GlobalExceptionHandler.get()?.addProcessExitObserver(exceptionalExitObserver)
         }
     }
@@ -94,7 +94,7 @@ object MediaManager {
         browserConnectionCache.clear()
         sessionManager.end()
         MediaBitmapAutoRecycler.forceRecycleAll()
-        MediaAppLifeKeeper.releaseAll(context)
+        MediaAppLifeKeeper.releaseAll(context())
     }
 
     // 获取指定包名的MediaBrowserConnection
@@ -146,7 +146,7 @@ object MediaManager {
         }
         Log.d(TAG, "create connection with ${serviceComponent.packageName}")
         return MediaBrowserConnection(
-            context,
+            context(),
             serviceComponent
         ).also {
             browserConnectionCache[serviceComponent.packageName] = it
@@ -172,13 +172,13 @@ object MediaManager {
         }
         // Registered only for the two local actions, so localBroadcastReceiver's else branch just
         // logs.
-        LocalBroadcastManager.getInstance(context)
+        LocalBroadcastManager.getInstance(context())
             .registerReceiver(localBroadcastReceiver, intentFilter)
     }
 
     // 取消本地广播监听
     private fun unregisterLocalBroadcastReceiver() {
-        LocalBroadcastManager.getInstance(context)
+        LocalBroadcastManager.getInstance(context())
             .unregisterReceiver(localBroadcastReceiver)
     }
 }

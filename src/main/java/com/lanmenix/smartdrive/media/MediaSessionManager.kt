@@ -619,7 +619,7 @@ class MediaSessionManager {
         val validId = ""
         var dummyNowPlaying = MediaPlayMetadata(
             validId, title, artist ?: "", duration, displayIcon, collectState,
-            MediaPlayMode.PLAY_MODE_RANDOM, packageName = packageName,
+            MediaPlayMode.PLAY_MODE_RANDOM, packageName = packageName ?: "",
         )
         return dummyNowPlaying
     }
@@ -698,10 +698,10 @@ class MediaSessionManager {
     }
 
     val lyricsWholeData: LiveData<List<MediaLyricsData>>?
-        get() = activeMusicPlayer?.lyricsWhole
+        get() = activeMusicPlayer?.getLyricsWhole()
 
     val lyricsIndexData: LiveData<Int>?
-        get() = activeMusicPlayer?.lyricsIndex
+        get() = activeMusicPlayer?.getLyricsIndex()
 
     val activePackageName: String?
         get() {

@@ -11,9 +11,9 @@ object MusicPlayerFactory {
      */
     fun create(packageName: String, session: MediaController): MusicPlayer {
         return if (needUseMediaButtonMusicPlayer(packageName)) {
-            MediaButtonMusicPlayer(context, packageName)
+            MediaButtonMusicPlayer(context(), packageName)
         } else {
-            MediaSessionMusicPlayer(context, packageName, session.transportControls)
+            MediaSessionMusicPlayer(context(), packageName, session.transportControls)
         }
     }
 

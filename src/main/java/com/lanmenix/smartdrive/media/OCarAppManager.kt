@@ -6,11 +6,16 @@ import com.lanmenix.smartdrive.media.internal.AppPrimaryCategory
 import com.lanmenix.smartdrive.media.internal.IOCarAppManager
 import com.lanmenix.smartdrive.media.internal.OCarAppInfo
 import java.util.function.Predicate
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Facade over a replaceable IOCarAppManager. Callers can use this object before any manager is set
@@ -24,6 +29,10 @@ object OCarAppManager : IOCarAppManager {
      */
     private var manager: IOCarAppManager? = null
 
+    private val managerFlow = MutableStateFlow<IOCarAppManager?>(null)
+
+    private val scope = MainScope()
+
     /**
      * Passing null detaches the current manager, and every call then falls back to its empty
      * result. Passing the manager that is already set changes nothing.
@@ -31,54 +40,63 @@ object OCarAppManager : IOCarAppManager {
     fun setManager(manager: IOCarAppManager?) {
         if (manager != this.manager) {
             this.manager = manager
+            managerFlow.value = manager
         }
     }
 
     /**
+     * One StateFlow per member, created once. It holds initial while no manager is attached and
+     * follows the flow picked from whichever manager is set, so a collector that got it before
+     * setManager() still sees the later manager's updates.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> follow(initial: T, pick: (IOCarAppManager) -> StateFlow<T>): StateFlow<T> =
+        managerFlow.flatMapLatest { it?.let(pick) ?: flowOf(initial) }.stateIn(scope, SharingStarted.Eagerly, initial)
+
+    /**
      * 同时开屏app
      */
-    override fun getSupportedDoubleOpenAppsFlow(): StateFlow<List<OCarAppInfo>> {
-        // With no manager this builds a new StateFlow on every call. A collector that got it
-        // before setManager() keeps the empty list and never sees the later manager's updates, so
-        // fetch the flow again after attaching.
-        return manager?.getSupportedDoubleOpenAppsFlow() ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
-    }
+    override val supportedDoubleOpenAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.supportedDoubleOpenAppsFlow }
 
     /**
      * 不同时开屏app
      */
-    override fun getUnsupportedDoubleOpenAppsFlow(): StateFlow<List<OCarAppInfo>> {
-        return manager?.getUnsupportedDoubleOpenAppsFlow() ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
-    }
+    override val unsupportedDoubleOpenAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.unsupportedDoubleOpenAppsFlow }
 
     /**
      * 可安装的实验性车载app
      */
-    override fun getInstallableExperimentalAppsFlow(): StateFlow<List<OCarAppInfo>> {
-        return manager?.getInstallableExperimentalAppsFlow() ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
-    }
+    override val installableExperimentalAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.installableExperimentalAppsFlow }
 
     /**
      * 可安装的车载app
      */
-    override val installableRecommendAppsFlow: StateFlow<List<OCarAppInfo>>
-        get() = manager?.installableRecommendAppsFlow ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
+    override val installableRecommendAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.installableRecommendAppsFlow }
 
     /**
      * 已安装的车载app
      */
-    override val displayableInstalledAppsFlow: StateFlow<List<OCarAppInfo>>
-        get() = manager?.displayableInstalledAppsFlow ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
+    override val displayableInstalledAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.displayableInstalledAppsFlow }
 
     /**
      * 已安装的app
      */
-    override fun getInstalledAppsFlow(): StateFlow<List<OCarAppInfo>>{
-        return manager?.getInstalledAppsFlow() ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
-    }
+    override val installedAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.installedAppsFlow }
 
-    override suspend fun createInstallIntent(packageName: String): Intent {
-        TODO("Not yet implemented")
+    /**
+     * 用户可安装的app
+     */
+    override val installableAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.installableAppsFlow }
+
+    override suspend fun createInstallIntent(packageName: String): Intent? {
+        return manager?.createInstallIntent(packageName)
     }
 
     /**
@@ -90,33 +108,28 @@ object OCarAppManager : IOCarAppManager {
         return manager?.getAppName(appInfo) ?: ""
     }
 
-    override fun getInstalledApps(): List<OCarAppInfo> {
-        return manager?.getInstalledApps() ?: emptyList<OCarAppInfo>()
-    }
+    override val installedApps: List<OCarAppInfo>
+        get() = manager?.installedApps ?: emptyList<OCarAppInfo>()
 
     override suspend fun getInstallableApps(runningMode: Int): List<OCarAppInfo> {
         return manager?.getInstallableApps(runningMode) ?: emptyList()
     }
 
-    override fun getInstallableExperimentalApps(): List<OCarAppInfo> {
-        return manager?.getInstallableExperimentalApps() ?: emptyList<OCarAppInfo>()
-    }
+    override val installableExperimentalApps: List<OCarAppInfo>
+        get() = manager?.installableExperimentalApps ?: emptyList<OCarAppInfo>()
 
     override suspend fun getInstallableExperimentalApps(runningMode: Int): List<OCarAppInfo> {
         return manager?.getInstallableExperimentalApps(runningMode) ?: emptyList()
     }
 
-    override fun getSupportedDoubleOpenApps(): List<OCarAppInfo> {
-        return manager?.getSupportedDoubleOpenApps() ?: emptyList()
-    }
+    override val supportedDoubleOpenApps: List<OCarAppInfo>
+        get() = manager?.supportedDoubleOpenApps ?: emptyList()
 
-    override fun getUnsupportedDoubleOpenApps(): List<OCarAppInfo> {
-        return manager?.getUnsupportedDoubleOpenApps() ?: emptyList()
-    }
+    override val unsupportedDoubleOpenApps: List<OCarAppInfo>
+        get() = manager?.unsupportedDoubleOpenApps ?: emptyList()
 
-    override fun getInstallableApps(): List<OCarAppInfo> {
-        return manager?.getInstallableApps() ?: emptyList()
-    }
+    override val installableApps: List<OCarAppInfo>
+        get() = manager?.installableApps ?: emptyList()
 
     override fun isInstalledApp(packageName: String, runningMode: Int): Boolean {
         return manager?.isInstalledApp(packageName, runningMode) ?: false
@@ -166,9 +179,8 @@ object OCarAppManager : IOCarAppManager {
         return manager?.getAppInfo(filter)
     }
 
-    override fun getAddedInstalledApps(): List<OCarAppInfo> {
-        return manager?.getAddedInstalledApps() ?: emptyList<OCarAppInfo>()
-    }
+    override val addedInstalledApps: List<OCarAppInfo>
+        get() = manager?.addedInstalledApps ?: emptyList<OCarAppInfo>()
 
     override val displayableInstalledApps: List<OCarAppInfo>
         get() = manager?.displayableInstalledApps ?: emptyList<OCarAppInfo>()
@@ -240,46 +252,41 @@ object OCarAppManager : IOCarAppManager {
     /**
      * 已添加的已安装app
      */
-    override val addedInstalledAppsFlow: StateFlow<List<OCarAppInfo>>
-        get() = manager?.addedInstalledAppsFlow ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
+    override val addedInstalledAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.addedInstalledAppsFlow }
 
-    override val toBeAddedInstalledAppsFlow: StateFlow<List<OCarAppInfo>>
-        get() = manager?.toBeAddedInstalledAppsFlow ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
+    override val toBeAddedInstalledAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.toBeAddedInstalledAppsFlow }
 
     /**
      * 可显示的已安装且支持排序的app
      */
-    override fun getDisplayableInstalledSortableAppsFlow(): StateFlow<List<OCarAppInfo>> {
-        return manager?.getDisplayableInstalledSortableAppsFlow() ?: MutableStateFlow(emptyList<OCarAppInfo>()).asStateFlow()
-    }
+    override val displayableInstalledSortableAppsFlow: StateFlow<List<OCarAppInfo>> =
+        follow(emptyList()) { it.displayableInstalledSortableAppsFlow }
 
     /**
-     * The value is not stored in this object. With no manager it is dropped, and a later
-     * getHasExperimentalTipShown() still returns false.
+     * The value is not stored in this object. With no manager it is dropped, and a later read
+     * still returns false.
      */
-    override fun setHasExperimentalTipShown(value: Boolean) {
-        manager?.setHasExperimentalTipShown(value)
-    }
-
-    override fun getHasExperimentalTipShown(): Boolean {
+    override var hasExperimentalTipShown: Boolean
         // False while no manager is attached. Otherwise the manager's own answer is returned.
-        return if (manager == null)
+        get() = if (manager == null)
             false
         else
-            manager?.getHasExperimentalTipShown()!!
-    }
+            manager?.hasExperimentalTipShown!!
+        set(value) {
+            manager?.hasExperimentalTipShown = value
+        }
 
     override fun updateInstalledAppsOrder(sortedInstalledApps: List<OCarAppInfo>) {
         manager?.updateInstalledAppsOrder(sortedInstalledApps)
     }
 
-    override fun getContactsApp(): OCarAppInfo? {
-        return manager?.getContactsApp()
-    }
+    override val contactsApp: OCarAppInfo?
+        get() = manager?.contactsApp
 
-    override fun getVoiceAssistantApp(): OCarAppInfo? {
-        return manager?.getVoiceAssistantApp()
-    }
+    override val voiceAssistantApp: OCarAppInfo?
+        get() = manager?.voiceAssistantApp
 
     override fun getLocalAppIcon(packageName: String?): Int? {
         return manager?.getLocalAppIcon(packageName)
@@ -289,19 +296,16 @@ object OCarAppManager : IOCarAppManager {
         return manager?.setRecentApp(appInfo) ?: false
     }
 
-    override fun getRecentAppFlow(): StateFlow<String?> {
-        // The fallback emits "" rather than null, so callers cannot use a null check to detect
-        // that no manager is attached.
-        return manager?.getRecentAppFlow() ?: MutableStateFlow("").asStateFlow()
-    }
+    // The fallback emits "" rather than null, so callers cannot use a null check to detect
+    // that no manager is attached.
+    override val recentAppFlow: StateFlow<String> = follow("") { it.recentAppFlow }
 
     override fun getRecentAppFlow(category: AppPrimaryCategory): StateFlow<String?> {
         return manager?.getRecentAppFlow(category) ?: MutableStateFlow("").asStateFlow()
     }
 
-    override fun getRecentApp(): OCarAppInfo? {
-        return manager?.getRecentApp()
-    }
+    override val recentApp: OCarAppInfo?
+        get() = manager?.recentApp
 
     override fun getRecentApp(category: AppPrimaryCategory): OCarAppInfo? {
         return manager?.getRecentApp(category)

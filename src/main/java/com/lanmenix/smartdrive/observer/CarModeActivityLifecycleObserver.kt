@@ -31,39 +31,39 @@ public class CarModeActivityLifecycleObserver : DefaultLifecycleObserver {
         this.launcherActivity = launcherActivity
     }
 
-    @OnLifecycleEvent(event = Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onCreate(owner: LifecycleOwner) {
         Log.d(TAG, "onCreate:")
     }
 
-    @OnLifecycleEvent(event = Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     override fun onStart(owner: LifecycleOwner) {
     }
 
-    @OnLifecycleEvent(event = Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     override fun onResume(owner: LifecycleOwner) {
         // The front-running flag is true only between resume and pause.
         CommonUtils.setIsFrontRunning(true)
     }
 
-    @OnLifecycleEvent(event = Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun onPause(owner: LifecycleOwner) {
         CommonUtils.setIsFrontRunning(false)
     }
 
-    @OnLifecycleEvent(event = Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     override fun onStop(owner: LifecycleOwner) {
         // The float window appears only if all three checks pass. A null table value fails the
         // Kotlin string comparison.
         if (RideModeUtils.getRideModeSwitch(launcherActivity)
-            && CommonUtils.isPassPermissions()
+            && CommonUtils.isPassPermissions
             && RideModeUtils.getValueFromRideModeTable(launcherActivity, "ride_mode_focus_ride_off")
             == "1") {
             FloatingUtils.showFloatWindow(launcherActivity, false)
         }
     }
 
-    @OnLifecycleEvent(event = Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun onDestroy(owner: LifecycleOwner) {
         Log.d(TAG, "onDestroy")
         // The pool comes from a shared singleton, so this stops queued and running work for every

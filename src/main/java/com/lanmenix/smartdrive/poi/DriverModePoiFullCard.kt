@@ -41,8 +41,8 @@ class DriverModePoiFullCard : DriverModeFullCard {
     private val eventBlocker = EventBlocker(500L)
 
     private val goSearch = object : PreventRepeatClickFullListener() {
-        override fun onPreventRepeatClickListener(v: View) {
-            if (!eventBlocker.isBlocked) {
+        override fun onPreventRepeatClickListener(v: View?) {
+            if (!eventBlocker.isBlocked()) {
                 goPoi()
             }
         }

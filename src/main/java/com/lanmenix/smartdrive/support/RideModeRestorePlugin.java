@@ -353,8 +353,10 @@ public class RideModeRestorePlugin extends RestorePlugin {
             ret = String.valueOf(settingsInfo.getSettingsSmartOnOff());
         } else if ("ride_mode_smart_clock_open".equals(column)) {
             ret = String.valueOf(settingsInfo.getSettingsSmartClockOn());
+        } else if ("ride_mode_zero_auto_off".equals(column)) {
+            ret = String.valueOf(settingsInfo.getSettingsZeroAutoOff());
         } else if ("ride_mode_auto_max_volume".equals(column)) {
-            ret = String.valueOf(settingsInfo.getSettingsAutoCall());
+            ret = String.valueOf(settingsInfo.getSettingsAutoMaxVolume());
         } else if ("ride_mode_focus_ride_off".equals(column)) {
             ret = String.valueOf(settingsInfo.getSettingsFocusRideOff());
         } else if ("ride_mode_order_fast".equals(column)) {

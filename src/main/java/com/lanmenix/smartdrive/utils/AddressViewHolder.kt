@@ -25,7 +25,7 @@ class AddressViewHolder(convertView: View) {
         convertView.tag = this
     }
 
-    fun bindView(address: Address, focusText: String, checked: Boolean) {
+    fun bindView(address: Address, focusText: String?, checked: Boolean) {
         val title = address.name
         val summary: String? = address.street
 

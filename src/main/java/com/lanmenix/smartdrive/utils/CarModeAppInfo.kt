@@ -3,6 +3,7 @@ package com.lanmenix.smartdrive.utils
 import android.graphics.drawable.Drawable
 
 import com.lanmenix.smartdrive.data.InstallState
+import com.lanmenix.smartdrive.data.LaunchType
 import com.lanmenix.smartdrive.media.internal.AppPrimaryCategory
 import com.lanmenix.smartdrive.media.internal.AppSecondaryCategory
 import com.lanmenix.smartdrive.media.internal.OCarAppInfo
@@ -34,7 +35,7 @@ data class CarModeAppInfo(
             0L,
             primaryCategory!!,
             AppSecondaryCategory.OTHER,
-            null,
+            LaunchType.VIRTUAL_DISPLAY,
             0,
             true,
             true,

@@ -83,7 +83,7 @@ class OCarDataStore private constructor(private val context: Context) {
                     else -> {
                         // Any type other than the six primitives is kept as a JSON string under
                         // the string key. setValueInner writes it the same way.
-                        JsonUtil.parseJsonObject(it[stringKey(key)], defaultValue)
+                        JsonUtil.parseJsonObject(it[stringKey(key)], TypeToken.get(defaultValue.javaClass)) ?: defaultValue
                     }
                 }
             }
@@ -102,7 +102,7 @@ class OCarDataStore private constructor(private val context: Context) {
         }
     }
 
-    suspend fun <T: Any> getValueFlow(key: String, typeToken: TypeToken<T>): Flow<T> {
+    suspend fun <T: Any> getValueFlow(key: String, typeToken: TypeToken<T>): Flow<T?> {
         return dataStore.data
             .catch { exception ->
                 Log.w(TAG, "get $key's value failed. ${exception.message}")
@@ -140,7 +140,7 @@ class OCarDataStore private constructor(private val context: Context) {
             .distinctUntilChanged()
     }
 
-    suspend fun<T: Any> getValue(key: String, typeToken: TypeToken<T>): T {
+    suspend fun<T: Any> getValue(key: String, typeToken: TypeToken<T>): T? {
         return getValueFlow(key, typeToken).first()
     }
 

@@ -86,7 +86,7 @@ class PrivacyUtil {
      * 设置隐私声明弹窗是否由Launcher显示的状态.
      */
     fun setPrivacyDialogShowByLauncherState(context: Context = appContext(), value : Boolean) {
-        _privacyDialogShowByLauncherStateFlow.value = true
+        _privacyDialogShowByLauncherStateFlow.value = value
         OCarAppConfigUtil.updateBoolean(context, STATEMENT_DIALOG_SHOW_BY_LAUNCHER, value)
     }
 

@@ -11,6 +11,7 @@ import com.lanmenix.smartdrive.media.MediaBrowserConnection
 import com.lanmenix.smartdrive.media.MediaBrowserController
 import com.lanmenix.smartdrive.media.MediaManager
 import com.lanmenix.smartdrive.media.MediaSessionManager
+import com.lanmenix.smartdrive.media.ablity.MediaAbility.PlayFromSearchResult
 import com.lanmenix.smartdrive.media.internal.OCarAppInfo
 import com.lanmenix.smartdrive.utils.LogUtils
 import com.lanmenix.smartdrive.utils.Utils
@@ -337,7 +338,7 @@ class MediaAbilityImpl : MediaAbility {
     ) || hasNowPlaying()
 
     private fun getCarRecentMediaApp(): OCarAppInfo? =
-        OCarAbilityManager.getAppAbility()?.recentMediaApp
+        OCarAbilityManager.appAbility?.getRecentMediaApp()
 
     private suspend fun showNotInstallPage() {
 

@@ -28,10 +28,10 @@ class AppAbilityImpl : AppAbility {
     }
 
     /**
-     * A null package name or one that OCarAppManager cannot resolve returns false before any
-     * launch is attempted; only a resolved OCarAppInfo reaches the overload below.
+     * A package name that OCarAppManager cannot resolve returns false before any launch is
+     * attempted; only a resolved OCarAppInfo reaches the overload below.
      */
-    override suspend fun launchAppWithDeepLink(deepLinkUri: Uri, packageName: String?): Boolean {
+    override suspend fun launchAppWithDeepLink(deepLinkUri: Uri, packageName: String): Boolean {
         val carAppInfo = getCarAppInfoByPackageName(packageName)
         if (carAppInfo == null) {
             Log.d(
@@ -83,7 +83,7 @@ class AppAbilityImpl : AppAbility {
         TODO("Not yet implemented")
     }
 
-    override suspend fun dial(phoneNumber: String): Boolean {
+    override suspend fun dial(phoneNumber: String?): Boolean {
         TODO("Not yet implemented")
     }
 
@@ -188,7 +188,7 @@ class AppAbilityImpl : AppAbility {
         autoDismissed: Boolean,
         tvBtnNegative: String,
         tvBtnPositive: String,
-        action: String
+        action: String?
     ): Boolean {
         TODO("Not yet implemented")
     }

@@ -89,7 +89,7 @@ class CarModeLauncherControllerImpl: ILauncherController {
         return try {
             // If there is no voice assistant app or it has no package name, the component stays
             // null and the service intent relies on its action alone.
-            val voiceAssistantApp = OCarAppManager.getVoiceAssistantApp()
+            val voiceAssistantApp = OCarAppManager.voiceAssistantApp
             val componentName = voiceAssistantApp?.packageName?.let {
                 ComponentName(it, SPEECH_ASSIST_SERVICE)
             }

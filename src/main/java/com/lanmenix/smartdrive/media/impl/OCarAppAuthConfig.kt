@@ -77,7 +77,7 @@ class OCarAppAuthConfig(private val dataStore: OCarDataStore) {
     private fun observerPrivacyState() {
         cancelPrivacyStateJob()
         privacyStateJob = scope.launch {
-            PrivacyUtil.get().getPrivacyStateFlow().collect {  agree ->
+            PrivacyUtil.get().privacyStateFlow.collect {  agree ->
                 if (agree) {
                     Log.d(TAG, "user has allowed privacy, fetch data")
                     fetchFromRemoteServerIfNeeded()
@@ -134,13 +134,11 @@ class OCarAppAuthConfig(private val dataStore: OCarDataStore) {
         return CertifiedAppInfo(
             appName = appName,
             appPackageName = packageName,
-            appId = "1",
-            appExtInfo = "{\"className\":\"${className}\"}",
+            appVersion = "0",
+            launchParams = "{\"className\":\"${className}\"}",
             appType = "other",
-            appFusionLabel2 = "other",
-            fromBsd = false,
-            isLocal = true,
-            appUpdateTimeAndHash = " ",
+            secondaryAppType = "other",
+            localExperiment = true,
             experimentalApp = true
         )
     }
@@ -157,7 +155,7 @@ class OCarAppAuthConfig(private val dataStore: OCarDataStore) {
 
     private fun loadCache() {
         scope.launch {
-            withContext(Dispatchers.IO) {
+            certifiedAppListFlow.value = withContext(Dispatchers.IO) {
                 val type = object : TypeToken<List<CertifiedAppInfo>>() {}
                 // 优先读取云端缓存配置
                 var result: List<CertifiedAppInfo>? = dataStore.getValue(REMOTE_CACHE_FILE, type)
@@ -288,7 +286,7 @@ class OCarAppAuthConfig(private val dataStore: OCarDataStore) {
                 return@launch
             }
             PrivacyUtil.get().getPrivacyState()
-            if (NetworkMonitor.isConnected()) {
+            if (NetworkMonitor.isConnected) {
                 // Once connected, the network watcher is no longer needed.
                 removeNetworkConnectStateChangeObserver()
             } else {
@@ -318,7 +316,7 @@ class OCarAppAuthConfig(private val dataStore: OCarDataStore) {
         // Removing first keeps a single collector, so one reconnect causes only one fetch.
         removeNetworkConnectStateChangeObserver()
         networkConnectStatusChangeJob = scope.launch {
-            NetworkMonitor.getNetworkConnectStatusFlow().collect { networkConnectStatus ->
+            NetworkMonitor.networkConnectStatusFlow.collect { networkConnectStatus ->
                 if (networkConnectStatus) {
                     fetchFromRemoteServerIfNeeded()
                 }

@@ -163,7 +163,9 @@ class OCarAppManagerImpl(
 
     fun updateAllAppData() {
         updateInstallableExperimentalApps(filterAppsByRunningMode(carApps.apps))
-        updateInstallableRecommendApps(filterAppsByRunningMode(carApps.installableApps))
+        val installableApps = filterAppsByRunningMode(carApps.installableApps)
+        _installableAppsFlow.value = installableApps
+        updateInstallableRecommendApps(installableApps)
         // Filtered once so the installed, displayable, added and to-be-added lists all come from
         // the same snapshot.
         val installedApps = filterAppsByRunningMode(carApps.installedApps)
@@ -214,7 +216,9 @@ class OCarAppManagerImpl(
 
         myScope.launch {
             carApps.installableAppsFlow.collect { apps ->
-                updateInstallableRecommendApps(filterAppsByRunningMode(apps))
+                val installableApps = filterAppsByRunningMode(apps)
+                _installableAppsFlow.value = installableApps
+                updateInstallableRecommendApps(installableApps)
             }
         }
 
@@ -251,9 +255,9 @@ class OCarAppManagerImpl(
     }
 
     // 根据屏幕设备是否是竖屏对应用数据做调整
-    private fun filterAppsByRunningMode(
+    fun filterAppsByRunningMode(
         apps: List<OCarAppInfo>,
-        runningMode: Int = RunningMode.mode,
+        runningMode: Int = RunningMode.getMode(),
     ) : List<OCarAppInfo> {
         // The runningMode default is read at each call. On portrait screens the per-app portrait
         // parameters are applied before the mode filter. In landscape the list is only filtered.
@@ -308,14 +312,14 @@ class OCarAppManagerImpl(
     }
 
     // 首页已安装应用除了展示非实验性应用外，实验性应用需要为已添加状态才展示
-    private fun isDisplayableInstalledApp(appInfo: OCarAppInfo): Boolean {
+    fun isDisplayableInstalledApp(appInfo: OCarAppInfo): Boolean {
         // Equivalent to !isExperimentalApp || isAdded. An experimental app that is not added is
         // hidden. A non-experimental app always shows.
         return !appInfo.isExperimentalApp || (appInfo.isExperimentalApp && isAddedApp(appInfo))
     }
 
     // 实验性且未添加的应用，才能进行安装
-    private fun isInstallableExperimentalApp(appInfo: OCarAppInfo): Boolean {
+    fun isInstallableExperimentalApp(appInfo: OCarAppInfo): Boolean {
         return appInfo.isExperimentalApp && !isAddedApp(appInfo)
     }
 
@@ -362,7 +366,7 @@ class OCarAppManagerImpl(
     }
 
     // 更新可安装的非实验性应用列表
-    private fun updateInstallableRecommendApps(installableList : List<OCarAppInfo>) {
+    fun updateInstallableRecommendApps(installableList : List<OCarAppInfo>) {
         _installableRecommendAppsFlow.value = installableList.filter { appInfo ->
             return@filter isInstallableRecommendApp(appInfo)
         }
@@ -422,7 +426,7 @@ class OCarAppManagerImpl(
         // runningMode is used only for this comparison. Other modes, or forceRefresh, get carApps'
         // installed flow filtered by added state, without the running-mode filter or portrait
         // adjustment.
-        if (forceRefresh.not() && runningMode == RunningMode.mode) {
+        if (forceRefresh.not() && runningMode == RunningMode.getMode()) {
             Log.d(TAG, "the running mode $runningMode is current running mode, just use current addedInstalledAppsFlow")
 
             return addedInstalledAppsFlow
@@ -434,7 +438,7 @@ class OCarAppManagerImpl(
     }
 
     override fun getToBeAddedInstalledAppsFlow(runningMode: Int, forceRefresh: Boolean): Flow<List<OCarAppInfo>> {
-        if (forceRefresh.not() && runningMode == RunningMode.mode) {
+        if (forceRefresh.not() && runningMode == RunningMode.getMode()) {
             Log.d(TAG, "the running mode $runningMode is current running mode, just use current toBeAddedInstalledAppsFlow")
 
             return toBeAddedInstalledAppsFlow
@@ -446,7 +450,7 @@ class OCarAppManagerImpl(
     }
 
     override fun getDisplayableInstalledSortableAppsFlow(runningMode: Int): Flow<List<OCarAppInfo>> {
-        if (runningMode == RunningMode.mode) {
+        if (runningMode == RunningMode.getMode()) {
             Log.d(TAG, "the running mode $runningMode is current running mode, just use current " +
                 "displayableInstalledSortableAppsFlow")
 
@@ -460,7 +464,7 @@ class OCarAppManagerImpl(
     }
 
     override fun getDisplayableInstalledAppsFlow(runningMode: Int): Flow<List<OCarAppInfo>> {
-        if (runningMode == RunningMode.mode) {
+        if (runningMode == RunningMode.getMode()) {
             Log.d(TAG, "the running mode $runningMode is current running mode, just use current displayableInstalledAppsFlow")
 
             return displayableInstalledAppsFlow
@@ -472,7 +476,7 @@ class OCarAppManagerImpl(
     }
 
     override fun getInstallableAppsFlow(runningMode: Int, forceRefresh: Boolean): Flow<List<OCarAppInfo>> {
-        if (forceRefresh.not() && runningMode == RunningMode.mode) {
+        if (forceRefresh.not() && runningMode == RunningMode.getMode()) {
             Log.d(TAG, "the running mode $runningMode is current running mode, just use current installableAppsFlow")
 
             return installableAppsFlow
@@ -486,7 +490,7 @@ class OCarAppManagerImpl(
     }
 
     override fun getInstallableExperimentalAppsFlow(runningMode: Int): Flow<List<OCarAppInfo>> {
-        if (runningMode == RunningMode.mode) {
+        if (runningMode == RunningMode.getMode()) {
             Log.d(TAG, "the running mode $runningMode is current running mode, just use current installableExperimentalAppsFlow")
 
             return installableExperimentalAppsFlow
@@ -729,13 +733,13 @@ class OCarAppManagerImpl(
 
     private fun stopAppIfNeeded(appInfo: OCarAppInfo) {
         // The mode checks affect only logging here. forceStop below runs in every mode.
-        if (RunningMode.isCastMode || RunningMode.isDriveMode || RunningMode.isCarFusionMode) {
+        if (RunningMode.isCastMode() || RunningMode.isDriveMode() || RunningMode.isCarFusionMode()) {
             Log.d(TAG, "stop ${appInfo.packageName}")
 
             if (appInfo.launchType == LaunchType.MEDIA_BROWSER_SERVICE) {
                 val recentApp = recentApp
 
-                if (recentApp?.id == appInfo.id && RunningMode.isDriveMode) {
+                if (recentApp?.id == appInfo.id && RunningMode.isDriveMode()) {
                 }
             }
         }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * A runningMode default of RunningMode.getMode() is evaluated at each call, so it reflects the
  * mode at call time, not at construction. Methods that take an explicit runningMode return a Flow
- * or suspend. Their no-arg overloads return a StateFlow or a plain list, and may add
- * RunningMode.ANDROID_AUTO to the current mode per the docs above. Keep both overloads in step
+ * or suspend. Their no-arg property forms hold a StateFlow or a plain list, and may add
+ * RunningMode.ANDROID_AUTO to the current mode per the docs above. Keep both forms in step
  * when changing filtering rules.
  */
 interface IOCarAppManager : IAppDataManager {
@@ -40,12 +40,12 @@ interface IOCarAppManager : IAppDataManager {
     /**
      * 获取已安装的应用信息列表
      */
-    fun getInstalledApps(): List<OCarAppInfo>
+    val installedApps: List<OCarAppInfo>
 
     /**
      * 获取已安装的应用信息列表Flow
      */
-    fun getInstalledAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val installedAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 获取主屏已展示应用信息列表Flow
@@ -57,7 +57,7 @@ interface IOCarAppManager : IAppDataManager {
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getAddedInstalledAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val addedInstalledAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 挂载当前已添加的所有app的数据源，已添加app的定义：在主屏可见
@@ -70,7 +70,7 @@ interface IOCarAppManager : IAppDataManager {
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getAddedInstalledApps(): List<OCarAppInfo>
+    val addedInstalledApps: List<OCarAppInfo>
 
     /**
      * 获取待添加的app的数据源
@@ -83,7 +83,7 @@ interface IOCarAppManager : IAppDataManager {
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getToBeAddedInstalledAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val toBeAddedInstalledAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 添加app到主屏
@@ -110,19 +110,19 @@ interface IOCarAppManager : IAppDataManager {
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getDisplayableInstalledAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val displayableInstalledAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 获取展示在车联可更名的已安装的应用信息列表List（包含重复展示的车联内置应用）
      */
-    suspend fun getDisplayableInstalledApps(runningMode: Int): MutableList<OCarAppInfo>
+    suspend fun getDisplayableInstalledApps(runningMode: Int): List<OCarAppInfo>
 
     /**
      * 获取展示在车联可更名的已安装的应用信息列表List（包含重复展示的车联内置应用）
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getDisplayableInstalledApps(): MutableList<OCarAppInfo>
+    val displayableInstalledApps: List<OCarAppInfo>
 
     /**
      * 获取已安装并且可见的应用信息排序后的列表Flow
@@ -134,39 +134,39 @@ interface IOCarAppManager : IAppDataManager {
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getDisplayableInstalledSortableAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val displayableInstalledSortableAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 获取已安装并且可见的应用信息排序后的列表List
      */
-    suspend fun getDisplayableInstalledSortableApps(runningMode: Int): MutableList<OCarAppInfo>
+    suspend fun getDisplayableInstalledSortableApps(runningMode: Int): List<OCarAppInfo>
 
     /**
      * 获取已安装并且可见的应用信息排序后的列表List
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getDisplayableInstalledSortableApps(): MutableList<OCarAppInfo>
+    val displayableInstalledSortableApps: List<OCarAppInfo>
 
     /**
      * 获取不支持双开卡片的应用信息列表
      */
-    fun getUnsupportedDoubleOpenAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val unsupportedDoubleOpenAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 获取不支持双开卡片的应用信息列表
      */
-    fun getUnsupportedDoubleOpenApps(): List<OCarAppInfo>
+    val unsupportedDoubleOpenApps: List<OCarAppInfo>
 
     /**
      * 获取支持双开卡片的应用信息列表
      */
-    fun getSupportedDoubleOpenAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val supportedDoubleOpenAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 获取支持双开卡片的应用信息列表
      */
-    fun getSupportedDoubleOpenApps(): List<OCarAppInfo>
+    val supportedDoubleOpenApps: List<OCarAppInfo>
 
     /**
      * 获取可添加应用信息列表Flow
@@ -178,60 +178,63 @@ interface IOCarAppManager : IAppDataManager {
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getInstallableAppsFlow(): StateFlow<List<OCarAppInfo>>
+    val installableAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 获取可添加应用信息列表List（包含可重复添加的车联内置预装应用）
      */
-    suspend fun getInstallableApps(runningMode: Int): MutableList<OCarAppInfo>
+    suspend fun getInstallableApps(runningMode: Int): List<OCarAppInfo>
 
     /**
      * 获取可添加应用信息列表List（包含可重复添加的车联内置预装应用）
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getInstallableApps(): MutableList<OCarAppInfo>
+    val installableApps: List<OCarAppInfo>
 
     /**
      * 获取可安装的体验版应用信息列表Flow
      */
-    fun getInstallableExperimentalAppsFlow(runningMode: Int): Flow<MutableList<OCarAppInfo>>
+    fun getInstallableExperimentalAppsFlow(runningMode: Int): Flow<List<OCarAppInfo>>
 
     /**
      * 获取可安装的体验版应用信息列表Flow
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getInstallableExperimentalAppsFlow(): StateFlow<MutableList<OCarAppInfo>>
+    val installableExperimentalAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * 获取可安装的体验版应用信息列表List
      */
-    suspend fun getInstallableExperimentalApps(runningMode: Int): MutableList<OCarAppInfo>
+    suspend fun getInstallableExperimentalApps(runningMode: Int): List<OCarAppInfo>
 
     /**
      * 获取可安装的体验版应用信息列表List
      * 如果提供的 runningMode 不包含 RunningMode.ANDROID_AUTO
      * 则根据 RunningMode.getMode() 和动态配置判断是否需要添加 RunningMode.ANDROID_AUTO
      */
-    fun getInstallableExperimentalApps(): MutableList<OCarAppInfo>
+    val installableExperimentalApps: List<OCarAppInfo>
 
     /**
      * Unlike the experimental app list, this has no runningMode overload or plain-list form.
      */
-    fun getInstallableRecommendAppsFlow(): StateFlow<MutableList<OCarAppInfo>>
+    val installableRecommendAppsFlow: StateFlow<List<OCarAppInfo>>
 
     /**
      * Nullable, so callers must handle the case where no contacts app is found.
      */
-    fun getContactsApp(): OCarAppInfo?
-
-    fun setHasExperimentalTipShown(value: Boolean)
+    val contactsApp: OCarAppInfo?
 
     /**
-     * Returns the flag last stored through setHasExperimentalTipShown.
+     * Nullable, so callers must handle the case where no voice assistant app is installed.
      */
-    fun getHasExperimentalTipShown(): Boolean
+    val voiceAssistantApp: OCarAppInfo?
+
+    /**
+     * Reading returns the flag last stored through the setter.
+     */
+    var hasExperimentalTipShown: Boolean
 
     /**
      * 是否为内置应用
@@ -264,7 +267,7 @@ interface IOCarAppManager : IAppDataManager {
      */
     fun getAppInfo(carAppId: String, runningMode: Int = RunningMode.getMode()): OCarAppInfo?
 
-    fun getAppInfo(packageName: String, entry: ComponentName, runningMode: Int = RunningMode.getMode()): OCarAppInfo?
+    fun getAppInfo(packageName: String, entry: ComponentName?, runningMode: Int = RunningMode.getMode()): OCarAppInfo?
 
     fun getAppInfo(identifierCode: Int, runningMode: Int = RunningMode.getMode()): OCarAppInfo?
 
@@ -278,7 +281,7 @@ interface IOCarAppManager : IAppDataManager {
 
     fun getCertifiedAppInfo(
         packageName: String,
-        entry: ComponentName,
+        entry: ComponentName?,
         runningMode: Int = RunningMode.getMode()
     ): OCarAppInfo?
 
@@ -289,7 +292,7 @@ interface IOCarAppManager : IAppDataManager {
      */
     fun getRecentApp(category: AppPrimaryCategory): OCarAppInfo?
 
-    fun getRecentApp(): OCarAppInfo?
+    val recentApp: OCarAppInfo?
 
     /**
      * 获取最近使用的应用信息StateFlow
@@ -300,7 +303,7 @@ interface IOCarAppManager : IAppDataManager {
     /**
      * Unlike the per-category flow, whose value may be null, this flow holds a non-null String.
      */
-    fun getRecentAppFlow(): StateFlow<String>
+    val recentAppFlow: StateFlow<String>
 
     /**
      * The Boolean result tells callers whether the recent app was recorded.
@@ -311,13 +314,13 @@ interface IOCarAppManager : IAppDataManager {
      * 获取本地应用图标
      *
      */
-    fun getLocalAppIcon(packageName: String): Int?
+    fun getLocalAppIcon(packageName: String?): Int?
 
     /**
      * 在智能体验版下，更新本地应用体验的列表
      *
      */
-    fun updateLocalExperimentAppsOrder(localAppsOrder: MutableList<OCarAppInfo>)
+    fun updateLocalExperimentAppsOrder(localAppsOrder: List<OCarAppInfo>)
 
     /**
      * Suspends and may return null, so callers must handle the case where no install intent exists

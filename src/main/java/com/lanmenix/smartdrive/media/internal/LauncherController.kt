@@ -6,10 +6,11 @@ import android.net.Uri
 import android.util.Log
 import com.lanmenix.smartdrive.common.context
 import com.lanmenix.smartdrive.data.MediaDialogData
+import com.lanmenix.smartdrive.media.impl.CarModeLauncherControllerImpl
 import com.lanmenix.smartdrive.utils.IntentUtils
 
 object LauncherController : ILauncherController {
-    var controller: ILauncherController? = null
+    var controller: ILauncherController? = CarModeLauncherControllerImpl()
 
     override fun showCardHomePage() = controller?.showCardHomePage() ?: false
 

@@ -10,7 +10,7 @@ import com.lanmenix.smartdrive.data.PortParams
  * iconDrawable is a var and part of equals and hashCode, so changing it alters the hash of an
  * instance already held in a set or map.
  */
-internal data class OCarAppInfo(
+data class OCarAppInfo(
     val id: String,
     val identifierCode: Int,
     val packageName: String,
@@ -21,10 +21,10 @@ internal data class OCarAppInfo(
     val secondaryCategory: AppSecondaryCategory,
     val launchType: LaunchType = LaunchType.MEDIA_BROWSER_SERVICE,
     val sortPosition: Int = Integer.MAX_VALUE,
-    val supportDriveMode: Boolean,
-    val supportCarCastMode: Boolean,
-    val supportCarFusion: Boolean,
-    val supportDoubleOpen: Boolean,
+    val supportDriveMode: Boolean = true,
+    val supportCarCastMode: Boolean = true,
+    val supportCarFusion: Boolean = true,
+    val supportDoubleOpen: Boolean = false,
     val installable: Boolean = false,
     val isEntertainmentApp: Boolean = false,
     val isExperimentalApp: Boolean = false,
@@ -39,7 +39,13 @@ internal data class OCarAppInfo(
     val isAdded: Boolean = false,
     val portParams: PortParams? = null,
     val appStoreAppInfo: AppStoreAppInfo? = null,
-    val localExperiment: Boolean = false
+    val localExperiment: Boolean = false,
+    val canSelectDefault: Boolean = false,
+    val canDelete: Boolean = false,
+    val canOpen: Boolean = false,
+    val canHide: Boolean = false,
+    val canShowPackageInfo: Boolean = false,
+    val isRecommendEntry: Boolean = false
 ) {
     /**
      * Not a constructor parameter, so it is left out of equals, hashCode and toString; copy()

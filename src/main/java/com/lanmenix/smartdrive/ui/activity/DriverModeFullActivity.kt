@@ -203,7 +203,7 @@ class DriverModeFullActivity : DriverModeFullBaseActivity() {
 
     private fun showMainTitle() {
         supportFragmentManager.beginTransaction()
-            .replace(binding.mainTitle.id, dateMenuFragment)
+            .replace(binding.mainTitleLayout.id, dateMenuFragment)
             .commit()
     }
 
@@ -214,7 +214,9 @@ class DriverModeFullActivity : DriverModeFullBaseActivity() {
         CommonUtils.setIsPassPermission(false)
         supportFragmentManager.beginTransaction()
             .replace(binding.fragmentVpFull.id, driverModeHomeFullFragment)
+            .replace(binding.navBarContainer.id, navBarFragment)
             .commit()
+        showMainTitle()
     }
 
     override fun onDestroy() {

@@ -30,8 +30,8 @@ data class ClockInfo(
 
     fun getDescribe(): String {
         //Clock repetition Information Conversion
-        val toDescribe = ClockManager.getInstance().relationData
-        var totalDesc: String? = ClockManager.getInstance().oneTime
+        val toDescribe = ClockManager.instance.getRelationData()
+        var totalDesc: String? = ClockManager.instance.oneTime
         // repeatTime holds comma-separated day keys looked up in relationData. A null repeatTime
         // skips both branches and keeps oneTime.
         val repeatArray: Array<String>? = repeatTime?.split(",")?.toTypedArray()
@@ -39,11 +39,11 @@ data class ClockInfo(
             if (repeatArray != null && repeatArray.size > 1) {
                 // Any seven entries count as every day; their values are not checked.
                 if (repeatArray.size == 7) {
-                    totalDesc = ClockManager.getInstance().everyDay
+                    totalDesc = ClockManager.instance.everyDay
                 } else if (repeatTime!!.contains("1,2,3,4,5,6")) { //周一至周六
-                    totalDesc = ClockManager.getInstance().oneToSix
+                    totalDesc = ClockManager.instance.oneToSix
                 } else if (repeatTime!!.contains("1,2,3,4,5")) { //周一至周五
-                    totalDesc = ClockManager.getInstance().oneToFive
+                    totalDesc = ClockManager.instance.oneToFive
                 } else {
                     val builder = StringBuilder()
                     for (index in repeatArray) {
@@ -57,11 +57,11 @@ data class ClockInfo(
             // Splitting "" yields one empty entry, which means one-time. A key with no description
             // also falls back to oneTime.
             totalDesc = if (repeatArray[0].isEmpty()) {
-                ClockManager.getInstance().oneTime
+                ClockManager.instance.oneTime
             } else if (!StringUtils.isNullOrEmpty(toDescribe[repeatArray[0]])) {
                 toDescribe[repeatArray[0]]
             } else {
-                ClockManager.getInstance().oneTime
+                ClockManager.instance.oneTime
             }
         }
         return getAttachName(totalDesc!!)

@@ -24,11 +24,10 @@ class MyAlarmReceiver : BroadcastReceiver() {
         Log.d(TAG, " onReceive action =" + intent.action)
         val rideModeSwitch = Settings.Global.getInt(
             appContext().contentResolver,
-            "ride_mode_switch", 1
+            "ride_mode_switch", 0
         )
         // The start alarm acts only while the smart clock option reads exactly "1" and the ride
-        // mode switch reads 0. A missing switch setting defaults to 1, which counts as already on,
-        // so nothing starts.
+        // mode switch reads 0. A missing switch setting defaults to 0 (off), as everywhere else.
         if (intent.action == actionAlarmStart && RideModeUtils.getValueFromRideModeTable(
                 context,
                 "ride_mode_smart_clock_open"
@@ -439,7 +438,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
                         }
                     } else {
                         val list =
-                            ClockManager.getInstance().safeClocks.filterTo(arrayListOf()) {
+                            ClockManager.instance.safeClocks.filterTo(arrayListOf()) {
                                 ClockUtils.repeatTimeIsValid(it, isZeroRefresh)
                             }
 

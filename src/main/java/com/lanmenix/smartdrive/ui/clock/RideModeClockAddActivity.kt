@@ -121,10 +121,10 @@ class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickLis
                                 if (isChange) {
                                     // When calculationEnable refuses, the clock is still saved,
                                     // but disabled, and a conflict toast is shown.
-                                    if (ClockManager.getInstance().calculationEnable(clockInfo)) {
-                                        clockInfo.choice = true
+                                    if (ClockManager.instance.calculationEnable(clockInfo)) {
+                                        clockInfo.isChoice = true
                                     } else {
-                                        clockInfo.choice = false
+                                        clockInfo.isChoice = false
                                         isToast = true
                                     }
                                     val result = ClockUtils.updateClockInfo(
@@ -142,10 +142,10 @@ class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickLis
                                 }
                                 resultIs = 1
                             } else {
-                                if (ClockManager.getInstance().calculationEnable(clockInfo)) {
-                                    clockInfo.choice = true
+                                if (ClockManager.instance.calculationEnable(clockInfo)) {
+                                    clockInfo.isChoice = true
                                 } else {
-                                    clockInfo.choice = false
+                                    clockInfo.isChoice = false
                                     isToast = true
                                 }
                                 clockInfo.clockName = Content
@@ -197,7 +197,7 @@ class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickLis
     }
 
     private fun defaultDate() {
-        val info: ClockInfo? = ClockManager.getInstance().editInfo;
+        val info: ClockInfo? = ClockManager.instance.getEditInfo();
         if (info != null) {
             clockInfo = info
             binding.tvStart.text = info.clockStartTime

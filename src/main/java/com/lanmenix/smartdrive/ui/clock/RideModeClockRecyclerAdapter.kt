@@ -79,7 +79,7 @@ class RideModeClockRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         init {
             binding.linSwitch.setOnClickListener {
                 app?.apply {
-                    ClockManager.getInstance().updateClockInfo(this, index)
+                    ClockManager.instance.updateClockInfo(this, index)
                 }
             }
 
@@ -112,7 +112,7 @@ class RideModeClockRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.switchWidget.setChecked(clock.isChoice!!, false)
             // The row's linSwitch handles the toggle, so the switch itself ignores touches.
             binding.switchWidget.isClickable = false
-            binding.summary.text = clock.describe
+            binding.summary.text = clock.getDescribe()
             app?.apply {
                 binding.clockSelect.isChecked = isDelete!!
                 binding.apply {

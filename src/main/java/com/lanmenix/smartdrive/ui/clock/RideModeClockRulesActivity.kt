@@ -100,13 +100,13 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
     override fun onResume() {
         LogUtils.d(TAG, "onResume ")
         // Registers on every resume, and also on restore below.
-        ClockManager.getInstance().register(this)
+        ClockManager.instance.register(this)
         super.onResume()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         LogUtils.d(TAG, "onRestoreInstanceState ")
-        ClockManager.getInstance().register(this)
+        ClockManager.instance.register(this)
         super.onRestoreInstanceState(savedInstanceState)
     }
 
@@ -143,14 +143,14 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
                     titleItem = saveItem
                     saveItem.setOnMenuItemClickListener { item ->
                         if (item.getTitle() == this@RideModeClockRulesActivity.getString(R.string.choice_all)) {
-                            ClockManager.getInstance().choiceALL(true)
+                            ClockManager.instance.choiceALL(true)
                             item.setTitle(this@RideModeClockRulesActivity.getString(R.string.cancle_choice_all))
                         } else {
-                            ClockManager.getInstance().choiceALL(false)
+                            ClockManager.instance.choiceALL(false)
                             item.setTitle(this@RideModeClockRulesActivity.getString(R.string.choice_all))
                         }
                         // Delete stays enabled only while at least one clock is chosen.
-                        setNavigationItemEnable(ClockManager.getInstance().isChoice)
+                        setNavigationItemEnable(ClockManager.instance.isChoice())
                         true
                     }
                 }
@@ -159,7 +159,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
             // The listener is added and the first updateView runs only after the adapter is
             // attached above, and that first call does not reschedule alarms.
             lifecycleScope.launch {
-                ClockManager.getInstance().addClockDataChangeListener(
+                ClockManager.instance.addClockDataChangeListener(
                     this@RideModeClockRulesActivity
                 )
 
@@ -176,7 +176,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
                 }
 
                 override fun click(info: ClockInfo?) {
-                    ClockManager.getInstance().setEditInfo(info)
+                    ClockManager.instance.setEditInfo(info)
                     this@RideModeClockRulesActivity.startActivity(
                         Intent(
                             this@RideModeClockRulesActivity,
@@ -198,7 +198,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
 
         // Any bottom navigation item deletes the chosen clocks and leaves edit mode.
         binding.zenNavigationTool.setOnNavigationItemSelectedListener {
-            ClockManager.getInstance().deleteChoice()
+            ClockManager.instance.deleteChoice()
             initToolbar(false)
             true
         }
@@ -211,8 +211,8 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
      * opposite string. requireNonNull throws if the item has no title.
      */
     internal fun isChoiceAllChange() {
-        setNavigationItemEnable(ClockManager.getInstance().isChoice)
-        if (ClockManager.getInstance().isDeleteAll) {
+        setNavigationItemEnable(ClockManager.instance.isChoice())
+        if (ClockManager.instance.isDeleteAll()) {
             if (titleItem != null && Objects.requireNonNull(
                     titleItem!!.getTitle()
                 ) == this@RideModeClockRulesActivity.getString(R.string.choice_all)
@@ -245,7 +245,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         // Edit mode is only entered when there is at least one clock; the click is consumed either
         // way.
-        if ((item != null) && (ClockManager.getInstance().getSafeClocks().isNotEmpty())) {
+        if ((item != null) && (ClockManager.instance.safeClocks.isNotEmpty())) {
             initToolbar(true)
         }
         return true
@@ -273,7 +273,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
         couiFloatingButton!!.mainFloatingButton.setOnClickListener(View.OnClickListener {
             // Clears any item stored by a row tap before opening the add screen; a row tap stores
             // its item instead.
-            ClockManager.getInstance().setEditInfo(null)
+            ClockManager.instance.setEditInfo(null)
             this@RideModeClockRulesActivity.startActivity(
                 Intent(
                     this@RideModeClockRulesActivity,
@@ -287,7 +287,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
         super.onDestroy()
         // Removes the data listener added in initDate so the manager stops calling back into this
         // activity.
-        ClockManager.getInstance().deleteClockDataChangeListener(this)
+        ClockManager.instance.deleteClockDataChangeListener(this)
     }
 
     /**
@@ -295,7 +295,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
      * position and the visible container all follow whether any clocks exist.
      */
     override fun updateView() {
-        val clockinfors = ClockManager.getInstance().getSafeClocks()
+        val clockinfors = ClockManager.instance.safeClocks
         if (clockinfors.isEmpty()) {
             Log.d(TAG, "updateView clockinfors is null ")
 

@@ -51,7 +51,7 @@ class DriverModeDateMenuFullFragment : Fragment() {
     private fun registerDaTeChangeReceiver() {
         var intentFilter = IntentFilter()
         intentFilter.addAction(DATE_CHANGED)
-        SmartDriveFullApp.context.registerReceiver(statusBarReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+        SmartDriveFullApp.getContext().registerReceiver(statusBarReceiver, intentFilter, Context.RECEIVER_EXPORTED)
         intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_SCREEN_ON)
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF)
@@ -78,16 +78,16 @@ class DriverModeDateMenuFullFragment : Fragment() {
     private fun getSystemWeek(): String {
         val currentTime = Date().time
         // abbreviated date, weekday
-        return DateUtils.formatDateTime(SmartDriveFullApp.context, currentTime, DateUtils.FORMAT_ABBREV_MONTH) + ", " +
+        return DateUtils.formatDateTime(SmartDriveFullApp.getContext(), currentTime, DateUtils.FORMAT_ABBREV_MONTH) + ", " +
                 DateUtils.formatDateTime(
-            SmartDriveFullApp.context,
+            SmartDriveFullApp.getContext(),
             currentTime, DateUtils.FORMAT_SHOW_WEEKDAY
         )
     }
 
     override fun onDestroyView() {
         // Released before super so the receiver never outlives the view it updates.
-        SmartDriveFullApp.context.unregisterReceiver(statusBarReceiver)
+        SmartDriveFullApp.getContext().unregisterReceiver(statusBarReceiver)
         super.onDestroyView()
     }
 

@@ -129,7 +129,7 @@ public class QuietTimeDriveFullFragment extends BasePreferenceFragment
         // row is hidden.
         if (Utils.isDisallowSms(mContext)) {
             RideModeUtils.setValueToRideModeTable(mContext,
-                    "ride_mode_repeat_ringing", "0");
+                    "ride_mode_auto_reply_sms", "0");
             mAutoReplySmsSwitch.setChecked(false);
             mAutoReplySmsSwitch.setEnabled(false);
             mAutoReplySmsMsgPref.setVisible(false);
