@@ -4,13 +4,13 @@ package com.color.app;
 
 import android.content.Context;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.oplus.app.AppSwitchObservers;
 
 public class ColorAppSwitchManager {
     public static final int APP_SWITCH_VERSION = 1;
     private static volatile ColorAppSwitchManager sInstance;
-    private final Map<OnAppSwitchObserver, ColorAppSwitchConfig> mObservers = new LinkedHashMap<>();
+    private final AppSwitchObservers<OnAppSwitchObserver, ColorAppSwitchConfig> mObservers =
+            new AppSwitchObservers<>();
 
     public interface OnAppSwitchObserver {
         void onAppEnter(ColorAppEnterInfo appEnterInfo);
@@ -36,22 +36,10 @@ public class ColorAppSwitchManager {
     /** A null observer registers nothing and gives false. */
     public boolean registerAppSwitchObserver(Context context, OnAppSwitchObserver observer,
             ColorAppSwitchConfig config) {
-        if (observer == null) {
-            return false;
-        }
-        synchronized (mObservers) {
-            mObservers.put(observer, config);
-        }
-        return true;
+        return mObservers.register(observer, config);
     }
 
     public boolean unregisterAppSwitchObserver(Context context, OnAppSwitchObserver observer) {
-        synchronized (mObservers) {
-            if (observer == null || !mObservers.containsKey(observer)) {
-                return false;
-            }
-            mObservers.remove(observer);
-            return true;
-        }
+        return mObservers.unregister(observer);
     }
 }

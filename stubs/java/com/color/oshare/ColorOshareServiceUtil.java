@@ -2,102 +2,28 @@
 // The service and its peers are hosts that do not run here: the engine comes up at once (the init listener is
 // told), a scan finds no peers, and a send to a peer marks that peer's transfer failed. The send switch and the
 // registered callbacks are kept.
+// The state and the calls are OshareServiceBase's, shared with the R class.
 package com.color.oshare;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.RemoteException;
 
-import java.util.ArrayList;
+import com.oplus.oshare.OshareServiceBase;
+
 import java.util.List;
 
-public class ColorOshareServiceUtil {
-    private final IColorOshareInitListener mInitListener;
-    private final List<IColorOshareCallback> mCallbacks = new ArrayList<>();
-    private final List<ColorOshareDevice> mDevices = new ArrayList<>();
-    private boolean mEngineUp;
-    private boolean mResumed;
-    private boolean mSendOn;
-
+public class ColorOshareServiceUtil extends OshareServiceBase<IColorOshareCallback, ColorOshareDevice, ColorOshareState> {
     public ColorOshareServiceUtil(Context context, IColorOshareInitListener listener) {
-        mInitListener = listener;
+        super(listener == null ? null : listener::onShareInit, listener == null ? null : listener::onShareUninit,
+                ColorOshareState.TRANSIT_FAILED);
     }
 
-    public void initShareEngine() {
-        if (!mEngineUp) {
-            mEngineUp = true;
-            if (mInitListener != null) {
-                mInitListener.onShareInit();
-            }
-        }
+    @Override
+    protected void notifyDevices(IColorOshareCallback callback, List<ColorOshareDevice> devices) {
+        callback.onDeviceChanged(devices);
     }
 
-    public void resume() throws RemoteException {
-        mResumed = true;
-    }
-
-    public void pause() throws RemoteException {
-        mResumed = false;
-    }
-
-    public boolean isResumed() {
-        return mResumed;
-    }
-
-    public void stop() {
-        mResumed = false;
-        if (mEngineUp) {
-            mEngineUp = false;
-            if (mInitListener != null) {
-                mInitListener.onShareUninit();
-            }
-        }
-    }
-
-    /** Reports the peers found (none here) to the callbacks. */
-    public void scan() {
-        for (IColorOshareCallback cb : callbacks()) {
-            cb.onDeviceChanged(new ArrayList<>(mDevices));
-        }
-    }
-
-    public void registerCallback(IColorOshareCallback callback) {
-        synchronized (mCallbacks) {
-            if (callback != null && !mCallbacks.contains(callback)) {
-                mCallbacks.add(callback);
-            }
-        }
-    }
-
-    public void unregisterCallback(IColorOshareCallback callback) {
-        synchronized (mCallbacks) {
-            mCallbacks.remove(callback);
-        }
-    }
-
-    public void sendData(Intent data, ColorOshareDevice device) {
-        if (device != null) {
-            device.setProgress(0);
-            device.setState(ColorOshareState.TRANSIT_FAILED);
-        }
-    }
-
-    public boolean isSendOn() {
-        return mSendOn;
-    }
-
-    public void switchSend(boolean on) {
-        if (mSendOn != on) {
-            mSendOn = on;
-            for (IColorOshareCallback cb : callbacks()) {
-                cb.onSendSwitchChanged(on);
-            }
-        }
-    }
-
-    private List<IColorOshareCallback> callbacks() {
-        synchronized (mCallbacks) {
-            return new ArrayList<>(mCallbacks);
-        }
+    @Override
+    protected void notifySendSwitch(IColorOshareCallback callback, boolean on) {
+        callback.onSendSwitchChanged(on);
     }
 }

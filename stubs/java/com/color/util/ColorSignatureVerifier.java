@@ -1,13 +1,11 @@
 // Stand-in for the platform's pre-R com.color.util.ColorSignatureVerifier: a package's signing-certificate MD5 digest
 // (lower-case hex), and whether the calling app's digest is among those the installed updater trusts.
+// The digest and the check are com.oplus.util.OplusSignatureVerifier's; the updater is its own.
 package com.color.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 
-import java.security.MessageDigest;
+import com.oplus.util.OplusSignatureVerifier;
 
 public class ColorSignatureVerifier {
     private static ColorSignatureUpdater sUpdater;
@@ -21,35 +19,11 @@ public class ColorSignatureVerifier {
         synchronized (ColorSignatureVerifier.class) {
             updater = sUpdater;
         }
-        String md5 = getMD5Signature(ctx, ctx.getPackageName());
-        String[] trusted = updater == null ? null : updater.getTrustedSignatures();
-        if (md5 == null || trusted == null) {
-            return false;
-        }
-        for (String t : trusted) {
-            if (md5.equalsIgnoreCase(t)) {
-                return true;
-            }
-        }
-        return false;
+        return OplusSignatureVerifier.isTrusted(ctx, updater == null ? null : updater::getTrustedSignatures);
     }
 
     /** Null when the package is unknown or unsigned. */
     public static String getMD5Signature(Context context, String pkgName) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
-            Signature[] signatures = info.signatures;
-            if (signatures == null || signatures.length == 0) {
-                return null;
-            }
-            byte[] digest = MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray());
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return OplusSignatureVerifier.getMD5Signature(context, pkgName);
     }
 }

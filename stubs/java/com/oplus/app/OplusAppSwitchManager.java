@@ -5,10 +5,7 @@ package com.oplus.app;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class OplusAppSwitchManager {
     public static final int APP_SWITCH_VERSION = 1;
@@ -25,7 +22,8 @@ public class OplusAppSwitchManager {
 
     private static volatile OplusAppSwitchManager sInstance;
 
-    private final Map<OnAppSwitchObserver, OplusAppSwitchConfig> mObservers = new LinkedHashMap<>();
+    private final AppSwitchObservers<OnAppSwitchObserver, OplusAppSwitchConfig> mObservers =
+            new AppSwitchObservers<>();
 
     public static OplusAppSwitchManager getInstance() {
         if (sInstance == null) {
@@ -41,23 +39,11 @@ public class OplusAppSwitchManager {
     /** A null observer registers nothing and gives false; a null config hears every change. */
     public boolean registerAppSwitchObserver(Context context, OnAppSwitchObserver observer,
             OplusAppSwitchConfig config) {
-        if (observer == null) {
-            return false;
-        }
-        synchronized (mObservers) {
-            mObservers.put(observer, config);
-        }
-        return true;
+        return mObservers.register(observer, config);
     }
 
     public boolean unregisterAppSwitchObserver(Context context, OnAppSwitchObserver observer) {
-        synchronized (mObservers) {
-            if (observer == null || !mObservers.containsKey(observer)) {
-                return false;
-            }
-            mObservers.remove(observer);
-            return true;
-        }
+        return mObservers.unregister(observer);
     }
 
     public void notifyAppEnter(OplusAppEnterInfo info) {
@@ -94,14 +80,6 @@ public class OplusAppSwitchManager {
 
     /** A copy, so an observer may unregister itself while being called. */
     private List<OnAppSwitchObserver> matching(int type, String name) {
-        List<OnAppSwitchObserver> result = new ArrayList<>();
-        synchronized (mObservers) {
-            for (Map.Entry<OnAppSwitchObserver, OplusAppSwitchConfig> e : mObservers.entrySet()) {
-                if (e.getValue() == null || e.getValue().accepts(type, name)) {
-                    result.add(e.getKey());
-                }
-            }
-        }
-        return result;
+        return mObservers.matching(config -> config == null || config.accepts(type, name));
     }
 }

@@ -35,7 +35,7 @@ public class OplusDirectFindResult implements Parcelable {
 
     @Override
     public String toString() {
-        return "OplusDirectFindResult{" + mBundle + "}";
+        return getClass().getSimpleName() + "{" + mBundle + "}";
     }
 
     public static final Parcelable.Creator<OplusDirectFindResult> CREATOR = new Parcelable.Creator<OplusDirectFindResult>() {

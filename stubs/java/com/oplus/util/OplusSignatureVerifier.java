@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import java.security.MessageDigest;
+import java.util.function.Supplier;
 
 public class OplusSignatureVerifier {
     private static OplusSignatureUpdater sUpdater;
@@ -21,8 +22,16 @@ public class OplusSignatureVerifier {
         synchronized (OplusSignatureVerifier.class) {
             updater = sUpdater;
         }
+        return isTrusted(ctx, updater == null ? null : updater::getTrustedSignatures);
+    }
+
+    /**
+     * Whether the calling app's digest is among those the updater (null: none) trusts; the check
+     * com.color.util.ColorSignatureVerifier makes with its own updater too.
+     */
+    public static boolean isTrusted(Context ctx, Supplier<String[]> updater) {
         String md5 = getMD5Signature(ctx, ctx.getPackageName());
-        String[] trusted = updater == null ? null : updater.getTrustedSignatures();
+        String[] trusted = updater == null ? null : updater.get();
         if (md5 == null || trusted == null) {
             return false;
         }

@@ -3,10 +3,11 @@
 package com.garberex.appcompat.statement;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import android.widget.ScrollView;
+
+import com.garberex.appcompat.dialog.widget.COUIMaxHeightNestedScrollView;
 
 public class COUIComponentMaxHeightScrollView extends ScrollView {
     private int mMaxHeight;
@@ -21,9 +22,7 @@ public class COUIComponentMaxHeightScrollView extends ScrollView {
 
     public COUIComponentMaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
-        mMaxHeight = a.getDimensionPixelSize(0, 0);
-        a.recycle();
+        mMaxHeight = COUIMaxHeightNestedScrollView.readMaxHeight(context, attrs);
     }
 
     public void setMaxHeight(int maxHeight) {
@@ -37,12 +36,7 @@ public class COUIComponentMaxHeightScrollView extends ScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (mMaxHeight > 0) {
-            int size = MeasureSpec.getSize(heightMeasureSpec);
-            int limit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? mMaxHeight
-                    : Math.min(size, mMaxHeight);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec,
+                COUIMaxHeightNestedScrollView.limitHeightSpec(heightMeasureSpec, mMaxHeight));
     }
 }

@@ -1,16 +1,14 @@
 // Stand-in for the platform UI library's COUIMaxHeightScrollView: a NestedScrollView that grows with its content up to a maximum height
-// (android:maxHeight or setMaxHeight, in pixels; 0 = no limit).
+// (android:maxHeight or setMaxHeight, in pixels; 0 = no limit). The same view as
+// COUIMaxHeightNestedScrollView, which it extends.
 package com.garberex.appcompat.statement;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.core.widget.NestedScrollView;
+import com.garberex.appcompat.dialog.widget.COUIMaxHeightNestedScrollView;
 
-public class COUIMaxHeightScrollView extends NestedScrollView {
-    private int mMaxHeight;
-
+public class COUIMaxHeightScrollView extends COUIMaxHeightNestedScrollView {
     public COUIMaxHeightScrollView(Context context) {
         this(context, null);
     }
@@ -21,28 +19,5 @@ public class COUIMaxHeightScrollView extends NestedScrollView {
 
     public COUIMaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
-        mMaxHeight = a.getDimensionPixelSize(0, 0);
-        a.recycle();
-    }
-
-    public void setMaxHeight(int maxHeight) {
-        mMaxHeight = maxHeight;
-        requestLayout();
-    }
-
-    public int getMaxHeight() {
-        return mMaxHeight;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (mMaxHeight > 0) {
-            int size = MeasureSpec.getSize(heightMeasureSpec);
-            int limit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? mMaxHeight
-                    : Math.min(size, mMaxHeight);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -5,6 +5,7 @@ package com.heytap.addon.oshare;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 public interface IOplusOshareCallback {
     void onDeviceChanged(List<OplusOshareDevice> devices);
@@ -12,66 +13,56 @@ public interface IOplusOshareCallback {
     void onSendSwitchChanged(boolean isOn);
 
     abstract class Stub implements IOplusOshareCallback {
-        public static class StubR implements com.oplus.oshare.IOplusOshareCallback {
-            private final IOplusOshareCallback mCallback;
-
+        public static class StubR extends Forwarder implements com.oplus.oshare.IOplusOshareCallback {
             public StubR(IOplusOshareCallback callback) {
-                mCallback = callback;
+                super(callback);
             }
 
             @Override
             public void onDeviceChanged(List<com.oplus.oshare.OplusOshareDevice> devices) {
-                List<OplusOshareDevice> list = new ArrayList<>();
-                if (devices != null) {
-                    for (com.oplus.oshare.OplusOshareDevice d : devices) {
-                        list.add(new OplusOshareDevice(d));
-                    }
-                }
-                mCallback.onDeviceChanged(list);
-            }
-
-            @Override
-            public void onSendSwitchChanged(boolean isOn) {
-                mCallback.onSendSwitchChanged(isOn);
-            }
-
-            @Override
-            public boolean equals(Object o) {
-                return o instanceof StubR && ((StubR) o).mCallback == mCallback;
-            }
-
-            @Override
-            public int hashCode() {
-                return System.identityHashCode(mCallback);
+                deliver(devices, OplusOshareDevice::new);
             }
         }
 
-        public static class StubQ implements com.color.oshare.IColorOshareCallback {
-            private final IOplusOshareCallback mCallback;
-
+        public static class StubQ extends Forwarder implements com.color.oshare.IColorOshareCallback {
             public StubQ(IOplusOshareCallback callback) {
-                mCallback = callback;
+                super(callback);
             }
 
             @Override
             public void onDeviceChanged(List<com.color.oshare.ColorOshareDevice> devices) {
+                deliver(devices, OplusOshareDevice::new);
+            }
+        }
+
+        /**
+         * What StubR and StubQ share: the platform's devices wrapped and passed on, the send switch passed on,
+         * and equality by stub class and callback.
+         */
+        abstract static class Forwarder {
+            private final IOplusOshareCallback mCallback;
+
+            Forwarder(IOplusOshareCallback callback) {
+                mCallback = callback;
+            }
+
+            <D> void deliver(List<D> devices, Function<D, OplusOshareDevice> wrap) {
                 List<OplusOshareDevice> list = new ArrayList<>();
                 if (devices != null) {
-                    for (com.color.oshare.ColorOshareDevice d : devices) {
-                        list.add(new OplusOshareDevice(d));
+                    for (D d : devices) {
+                        list.add(wrap.apply(d));
                     }
                 }
                 mCallback.onDeviceChanged(list);
             }
 
-            @Override
             public void onSendSwitchChanged(boolean isOn) {
                 mCallback.onSendSwitchChanged(isOn);
             }
 
             @Override
             public boolean equals(Object o) {
-                return o instanceof StubQ && ((StubQ) o).mCallback == mCallback;
+                return o != null && o.getClass() == getClass() && ((Forwarder) o).mCallback == mCallback;
             }
 
             @Override

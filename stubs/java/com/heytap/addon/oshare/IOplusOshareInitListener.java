@@ -8,54 +8,37 @@ public interface IOplusOshareInitListener {
     void onShareUninit();
 
     abstract class Stub implements IOplusOshareInitListener {
-        public static class StubR implements com.oplus.oshare.IOplusOshareInitListener {
-            private final IOplusOshareInitListener mListener;
-
+        public static class StubR extends Forwarder implements com.oplus.oshare.IOplusOshareInitListener {
             public StubR(IOplusOshareInitListener listener) {
-                mListener = listener;
-            }
-
-            @Override
-            public void onShareInit() {
-                mListener.onShareInit();
-            }
-
-            @Override
-            public void onShareUninit() {
-                mListener.onShareUninit();
-            }
-
-            @Override
-            public boolean equals(Object o) {
-                return o instanceof StubR && ((StubR) o).mListener == mListener;
-            }
-
-            @Override
-            public int hashCode() {
-                return System.identityHashCode(mListener);
+                super(listener);
             }
         }
 
-        public static class StubQ implements com.color.oshare.IColorOshareInitListener {
+        public static class StubQ extends Forwarder implements com.color.oshare.IColorOshareInitListener {
+            public StubQ(IOplusOshareInitListener listener) {
+                super(listener);
+            }
+        }
+
+        /** What StubR and StubQ share: the calls passed on, and equality by stub class and listener. */
+        abstract static class Forwarder {
             private final IOplusOshareInitListener mListener;
 
-            public StubQ(IOplusOshareInitListener listener) {
+            Forwarder(IOplusOshareInitListener listener) {
                 mListener = listener;
             }
 
-            @Override
             public void onShareInit() {
                 mListener.onShareInit();
             }
 
-            @Override
             public void onShareUninit() {
                 mListener.onShareUninit();
             }
 
             @Override
             public boolean equals(Object o) {
-                return o instanceof StubQ && ((StubQ) o).mListener == mListener;
+                return o != null && o.getClass() == getClass() && ((Forwarder) o).mListener == mListener;
             }
 
             @Override

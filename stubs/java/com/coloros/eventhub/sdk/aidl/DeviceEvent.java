@@ -1,57 +1,18 @@
 // Stand-in for the platform's (pre-R) com.coloros.eventhub.sdk.aidl.DeviceEvent: one device event a client asks the
-// event hub for (event type and the state type it wants), parcelable.
+// event hub for (event type and the state type it wants), parcelable; the same event as the R class
+// com.oplus.eventhub.sdk.aidl.DeviceEvent under its older package (an event equals only events of its own class).
 package com.coloros.eventhub.sdk.aidl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class DeviceEvent implements Parcelable {
-    private int mEventType;
-    private int mEventStateType;
-
+public class DeviceEvent extends com.oplus.eventhub.sdk.aidl.DeviceEvent {
     DeviceEvent(int eventType, int eventStateType) {
-        mEventType = eventType;
-        mEventStateType = eventStateType;
+        super(eventType, eventStateType);
     }
 
     public DeviceEvent(Parcel parcel) {
-        mEventType = parcel.readInt();
-        mEventStateType = parcel.readInt();
-    }
-
-    public int getEventType() {
-        return mEventType;
-    }
-
-    public int getEventStateType() {
-        return mEventStateType;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mEventType);
-        parcel.writeInt(mEventStateType);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DeviceEvent && ((DeviceEvent) o).mEventType == mEventType
-                && ((DeviceEvent) o).mEventStateType == mEventStateType;
-    }
-
-    @Override
-    public int hashCode() {
-        return mEventType * 31 + mEventStateType;
-    }
-
-    @Override
-    public String toString() {
-        return "DeviceEvent{eventType=" + mEventType + ", eventStateType=" + mEventStateType + "}";
+        super(parcel);
     }
 
     public static final Parcelable.Creator<DeviceEvent> CREATOR = new Parcelable.Creator<DeviceEvent>() {
@@ -66,20 +27,20 @@ public class DeviceEvent implements Parcelable {
         }
     };
 
-    public static class Builder {
-        private int mEventType;
-        private int mEventStateType;
-
+    public static class Builder extends com.oplus.eventhub.sdk.aidl.DeviceEvent.Builder {
+        @Override
         public Builder setEventType(int eventType) {
-            mEventType = eventType;
+            super.setEventType(eventType);
             return this;
         }
 
+        @Override
         public Builder setEventStateType(int eventStateType) {
-            mEventStateType = eventStateType;
+            super.setEventStateType(eventStateType);
             return this;
         }
 
+        @Override
         public DeviceEvent build() {
             return new DeviceEvent(mEventType, mEventStateType);
         }

@@ -21,9 +21,26 @@ public class COUIMaxHeightNestedScrollView extends NestedScrollView {
 
     public COUIMaxHeightNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mMaxHeight = readMaxHeight(context, attrs);
+    }
+
+    /** android:maxHeight of the layout attributes, in pixels (0 when unset). */
+    public static int readMaxHeight(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
-        mMaxHeight = a.getDimensionPixelSize(0, 0);
+        int maxHeight = a.getDimensionPixelSize(0, 0);
         a.recycle();
+        return maxHeight;
+    }
+
+    /** The height spec capped at maxHeight (AT_MOST); unchanged when maxHeight is 0 or less. */
+    public static int limitHeightSpec(int heightMeasureSpec, int maxHeight) {
+        if (maxHeight > 0) {
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            int limit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? maxHeight
+                    : Math.min(size, maxHeight);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST);
+        }
+        return heightMeasureSpec;
     }
 
     public void setMaxHeight(int maxHeight) {
@@ -37,12 +54,6 @@ public class COUIMaxHeightNestedScrollView extends NestedScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (mMaxHeight > 0) {
-            int size = MeasureSpec.getSize(heightMeasureSpec);
-            int limit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? mMaxHeight
-                    : Math.min(size, mMaxHeight);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, limitHeightSpec(heightMeasureSpec, mMaxHeight));
     }
 }

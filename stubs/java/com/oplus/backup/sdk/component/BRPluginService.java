@@ -1,7 +1,8 @@
 // Stand-in for the platform's backup SDK class com.oplus.backup.sdk.component.BRPluginService: the
 // service the backup app binds to in order to run an app's backup and restore plug-ins. The backup
 // app is a host here: it binds, asks the binder for a plug-in by class name and then drives it
-// (onPrepare, onPreview, onBackup/onRestore, onPause/onContinue/onCancel, onDestroy) itself.
+// (onPrepare, onPreview, onBackup/onRestore, onPause/onContinue/onCancel, onDestroy) itself. It finds
+// the service by ACTION_BR_PLUGIN and reads the plug-in class names from the service's meta-data.
 package com.oplus.backup.sdk.component;
 
 import android.app.Service;
@@ -13,6 +14,11 @@ import com.oplus.backup.sdk.common.host.BREngineConfig;
 import com.oplus.backup.sdk.component.plugin.BRPlugin;
 
 public class BRPluginService extends Service {
+    /** Intent action the host looks the plug-in services up by. */
+    public static final String ACTION_BR_PLUGIN = "com.oplus.backup.sdk.action.BR_PLUGIN";
+    /** Service meta-data naming the BackupPlugin and the RestorePlugin class. */
+    public static final String META_DATA_BACKUP_PLUGIN = "backup_plugin";
+    public static final String META_DATA_RESTORE_PLUGIN = "restore_plugin";
 
     public class PluginBinder extends Binder {
         /**

@@ -9,7 +9,7 @@ public class DeviceEvent implements Parcelable {
     private int mEventType;
     private int mEventStateType;
 
-    DeviceEvent(int eventType, int eventStateType) {
+    protected DeviceEvent(int eventType, int eventStateType) {
         mEventType = eventType;
         mEventStateType = eventStateType;
     }
@@ -40,7 +40,7 @@ public class DeviceEvent implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof DeviceEvent && ((DeviceEvent) o).mEventType == mEventType
+        return o != null && o.getClass() == getClass() && ((DeviceEvent) o).mEventType == mEventType
                 && ((DeviceEvent) o).mEventStateType == mEventStateType;
     }
 
@@ -67,8 +67,8 @@ public class DeviceEvent implements Parcelable {
     };
 
     public static class Builder {
-        private int mEventType;
-        private int mEventStateType;
+        protected int mEventType;
+        protected int mEventStateType;
 
         public Builder setEventType(int eventType) {
             mEventType = eventType;

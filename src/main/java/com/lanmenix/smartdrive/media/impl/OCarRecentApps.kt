@@ -185,7 +185,7 @@ class OCarRecentApps(private val dataStore: OCarDataStore) {
         val appInfo = getAppInfo(carAppId)
         if (isSupportSetToRecentApp(appInfo)) {
             Log.d(TAG, "$carAppId is valid recent app, set it to recent app")
-            setRecentApp(DEFAULT_CAR_APP_ID)
+            setRecentApp(carAppId)
         } else {
             setRecentApp(DEFAULT_CAR_APP_ID)
         }
