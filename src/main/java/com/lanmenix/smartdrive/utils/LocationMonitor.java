@@ -30,6 +30,9 @@ public class LocationMonitor {
     private static final String SPEED_SLOW = "0";
     private static final int DEFAULT_LIMIT_SPEED = 20;
 
+    /** The monitor whose updates run; a monitor started after it takes over. */
+    private static LocationMonitor sRunning;
+
     private final Context mContext;
     private final LocationManager mLocationManager;
     private final List<SpeedChangeListener> mSpeedChangeListeners = new ArrayList<>();
@@ -65,12 +68,18 @@ public class LocationMonitor {
         if (mIsMonitoring || mLocationManager == null) {
             return;
         }
+        LocationMonitor running = sRunning;
+        if (running != null) {
+            running.stopMonitor();
+            running.reMoveAllMessage();
+        }
         String provider = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         try {
             mLocationManager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M,
                     mLocationListener, Looper.getMainLooper());
             mIsMonitoring = true;
+            sRunning = this;
             LogUtils.d(TAG, "startMonitor provider=" + provider);
         } catch (SecurityException | IllegalArgumentException e) {
             LogUtils.e(TAG, "startMonitor failed: " + e.getMessage());
@@ -82,6 +91,9 @@ public class LocationMonitor {
             mLocationManager.removeUpdates(mLocationListener);
         }
         mIsMonitoring = false;
+        if (sRunning == this) {
+            sRunning = null;
+        }
         CommonUtils.speedState.postValue(SPEED_SLOW);
         LogUtils.d(TAG, "stopMonitor");
     }
