@@ -798,7 +798,10 @@ class MediaBrowserController(
                 if (lyricsWhole != null) {
                     useLyricsWhole = true
                     Log.d(TAG, "onMetadataChanged handleLyricsWhole")
-                    mediaLyricsManager.parseLyricsWhole(lyricsWhole)
+                    lyricsWholeJob?.cancel()
+                    lyricsWholeJob = MainScope().launch {
+                        lyricWhole.value = mediaLyricsManager.parseLyricsWholeImproved(lyricsWhole)
+                    }
                 }
             }
         }

@@ -42,7 +42,7 @@ data class ClockInfo(
                     totalDesc = ClockManager.instance.everyDay
                 } else if (repeatTime!!.contains("1,2,3,4,5,6")) { //周一至周六
                     totalDesc = ClockManager.instance.oneToSix
-                } else if (repeatTime!!.contains("1,2,3,4,5")) { //周一至周五
+                } else if (repeatTime == "1,2,3,4,5") { //周一至周五
                     totalDesc = ClockManager.instance.oneToFive
                 } else {
                     val builder = StringBuilder()

@@ -65,6 +65,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
             RideModeUtils.setRideModeSwitch(context, "0")
             refreshAndSetAlarm(context.applicationContext, true, false)
         } else if (intent.action == actionAlarmClear) {
+            mContext = context.applicationContext
             clearAlarm()
         } else if (intent.action == actionBootReceiver) {
             // Alarms set through AlarmManager do not survive a reboot, so boot reschedules from
@@ -77,8 +78,8 @@ class MyAlarmReceiver : BroadcastReceiver() {
         internal const val TAG = "MyAlarmReceiver"
         /**
          * All state lives in the companion and is shared by every call in the process. clearAlarm,
-         * createAlarm and refreshAlarm return silently until refreshAndSetAlarm has stored a
-         * context.
+         * createAlarm and refreshAlarm return silently until refreshAndSetAlarm or the clear
+         * broadcast has stored a context.
          */
         private var mContext: Context? = null
         internal var clockInfos: MutableList<ClockInfo>? = null
