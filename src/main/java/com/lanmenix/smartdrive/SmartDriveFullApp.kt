@@ -10,8 +10,11 @@ import android.util.Log
 import com.oplus.settingslib.messageentry.MessageEntry
 import com.oplus.settingslib.messageentry.MessageEntryAgent
 import com.lanmenix.smartdrive.common.init
+import com.lanmenix.smartdrive.media.internal.OCarTracker
 import com.lanmenix.smartdrive.utils.CommonUtils
 import com.lanmenix.smartdrive.utils.LogUtils
+import com.lanmenix.smartdrive.utils.PrivacyUtil
+import com.lanmenix.smartdrive.utils.Utils
 
 class SmartDriveFullApp : Application() {
 
@@ -33,6 +36,8 @@ class SmartDriveFullApp : Application() {
         // in the running list, it is also skipped.
         if (isMainProcess()) {
             CommonUtils.init(this)
+            PrivacyUtil.get().init(this)
+            OCarTracker.init(this, Utils.APP_TRACE_ID.toLong())
 
             LogUtils.registerLogSwitchObserver(this)
             setTheme(R.style.AppBaseTheme)

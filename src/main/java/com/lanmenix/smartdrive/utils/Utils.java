@@ -278,15 +278,25 @@ public final class Utils {
     }
 
     /**
-     * The stored value is used as an index into drive_poi_list. An unset or non-numeric value
-     * parses to 0 and picks the first entry. An index past the end throws here, because nothing
-     * catches it.
+     * The stored value is the position among the installed entries of drive_poi_list, as the
+     * settings menu lists them. An unset or non-numeric value parses to 0. With fewer installed
+     * entries than that, it indexes drive_poi_list itself; an index past its end throws here.
      */
     public static String getPoiApp(Context context) {
         String poiAppValue = RideModeUtils.getValueFromRideModeTable(context,
             "ride_mode_poi");
-        String poi = context.getResources().getStringArray(R.array.drive_poi_list)[
-            Utils.covertStringToInt(poiAppValue)];
+        String[] poiList = context.getResources().getStringArray(R.array.drive_poi_list);
+        List<String> installed = new ArrayList<>();
+        for (String pkg : poiList) {
+            try {
+                context.getPackageManager().getPackageInfo(pkg, 0);
+                installed.add(pkg);
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed: not in the settings menu either
+            }
+        }
+        int index = Utils.covertStringToInt(poiAppValue);
+        String poi = index < installed.size() ? installed.get(index) : poiList[index];
         return poi;
     }
 

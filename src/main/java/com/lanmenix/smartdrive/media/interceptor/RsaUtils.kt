@@ -18,7 +18,7 @@ object RsaUtils {
      * wrongly.
      */
     private const val RSA_KEY_SIZE = 2048
-    private const val RSA_PKCS1_TRANSFORMATION = "RSA/NONE/OAEPPadding"
+    private const val RSA_PKCS1_TRANSFORMATION = "RSA/NONE/PKCS1Padding"
     private const val RSA_KEY_ALGORITHM = "RSA"
 
     fun publicEncrypt(content: String, base64PublicKey: String): String {
