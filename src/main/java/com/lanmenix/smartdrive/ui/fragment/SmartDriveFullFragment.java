@@ -1033,7 +1033,7 @@ public class SmartDriveFullFragment extends BasePreferenceFragment implements Pr
         ComponentName gmsFindComponentName = new ComponentName(GMS_PACKAGE_NAME,
                 GMS_FIND_DEVICE_CLASS_NAME);
         findDeviceIntent.setComponent(gmsFindComponentName);
-        mContext.startActivity(findDeviceIntent);
+        Utils.startActivitySafely(mContext, findDeviceIntent);
     }
 
     /**
@@ -1167,10 +1167,6 @@ public class SmartDriveFullFragment extends BasePreferenceFragment implements Pr
         try {
             ArrayList<PopupListItem> popupList = new ArrayList<>();
             String[] pkgList = mContext.getResources().getStringArray(R.array.drive_poi_list);
-            // Sized to the full resource list, but only the first sortNameList.size() slots are
-            // filled by the loop below.
-            String[] entryArray = new String[pkgList.length];
-            String[] valueArray = new String[pkgList.length];
             List<String> sortNameList = new ArrayList<>();
             List<String> sortPkgList = new ArrayList<>();
             String name;
@@ -1192,6 +1188,9 @@ public class SmartDriveFullFragment extends BasePreferenceFragment implements Pr
                 return;
             }
             mDrivePoi.setVisible(true);
+            // Sized to the installed apps: an empty slot would break the menu's value lookup.
+            String[] entryArray = new String[sortNameList.size()];
+            String[] valueArray = new String[sortNameList.size()];
             String index = RideModeUtils.getValueFromRideModeTable(mContext,
                     "ride_mode_poi");
             // A stored index that no longer matches an installed entry falls back to "0". This
