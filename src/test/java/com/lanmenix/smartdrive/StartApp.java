@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,8 @@ import java.io.FileOutputStream;
  * Robolectric creates the Application from the manifest and starts the activity that the intent resolves to
  * (default: the settings screen that the system settings open), runs the main looper, prints the texts that the
  * window shows and writes a PNG of it to target/start.png. With {@code -Dplaying=<title>} another app
- * ({@code org.example.player}) plays that title in an active media session first.
+ * ({@code org.example.player}) plays that title in an active media session first; {@code -Dextras=k=v,...} puts
+ * extras on the intent (whole numbers as int) and {@code -Dprops=k=v,...} sets system properties first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,16 @@ public class StartApp {
         } else {
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
             intent.setComponent(new ComponentName(pkg, start.startsWith(".") ? pkg + start : start));
+        }
+        for (String[] prop : pairs(System.getProperty("props", ""))) {
+            ShadowSystemProperties.override(prop[0], prop[1]);
+        }
+        for (String[] extra : pairs(System.getProperty("extras", ""))) {
+            if (extra[1].matches("-?\\d+")) {
+                intent.putExtra(extra[0], Integer.parseInt(extra[1]));
+            } else {
+                intent.putExtra(extra[0], extra[1]);
+            }
         }
         String playing = System.getProperty("playing");
         if (playing != null) {
@@ -80,6 +92,16 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    private static java.util.List<String[]> pairs(String list) {
+        java.util.List<String[]> pairs = new java.util.ArrayList<>();
+        for (String pair : list.split(",")) {
+            if (pair.contains("=")) {
+                pairs.add(pair.split("=", 2));
+            }
+        }
+        return pairs;
     }
 
     /** Another app's active, playing media session, as Robolectric's session service lists it. */
