@@ -20,6 +20,7 @@ import android.provider.Settings;
 
 import com.lanmenix.smartdrive.R;
 
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +64,7 @@ public class DataProviderTest {
 
     @Before
     public void setUp() {
-        RideTestState.reset();
+        AppProcessState.reset();
     }
 
     @Test

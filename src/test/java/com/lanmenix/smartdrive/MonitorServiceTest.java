@@ -20,6 +20,7 @@ import com.lanmenix.smartdrive.receiver.HeadSetChangeReceiver;
 import com.lanmenix.smartdrive.receiver.RingerModeChangeReceiver;
 import com.lanmenix.smartdrive.receiver.ShutdownReceiver;
 import com.lanmenix.smartdrive.service.MonitorService;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.utils.CommonUtils;
 import com.lanmenix.smartdrive.utils.RideModeUtils;
 
@@ -44,7 +45,7 @@ public class MonitorServiceTest {
 
     @Before
     public void setUp() {
-        RideTestState.reset();
+        AppProcessState.reset();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -15,9 +15,10 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.lanmenix.smartdrive.common.ThreadUtil;
 import com.lanmenix.smartdrive.service.MonitorService;
 import com.lanmenix.smartdrive.service.SmartDriveRecoveryService;
+import com.lanmenix.smartdrive.testing.AppProcessState;
+import com.lanmenix.smartdrive.testing.BackgroundWork;
 import com.lanmenix.smartdrive.utils.RideModeUtils;
 import com.lanmenix.smartdrive.utils.SpUtils;
 import com.oplus.settingslib.service.RecoveryService;
@@ -32,8 +33,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 /** J23, J24, J27, J28, J32: the receivers, observers and the reset service around ride mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
@@ -42,7 +41,7 @@ public class ReceiversTest {
 
     @Before
     public void setUp() {
-        RideTestState.reset();
+        AppProcessState.reset();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -57,14 +56,6 @@ public class ReceiversTest {
 
     private boolean rideModeSwitch() {
         return RideModeUtils.getRideModeSwitch(app);
-    }
-
-    /** Waits for the app's worker pool, whose tasks may queue further tasks. */
-    private void drainWorkers() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadUtil.getInstance().getThreadPool();
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
-            Thread.sleep(10);
-        }
     }
 
     @Test
@@ -83,7 +74,7 @@ public class ReceiversTest {
         RideModeUtils.setValueToRideModeTableDirectly(app, column, "old default");
         app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         ShadowLooper.idleMainLooper();
-        drainWorkers();
+        BackgroundWork.drainPool();
         assertEquals(app.getString(R.string.smart_reply_sms_msg_default),
                 RideModeUtils.getValueFromRideModeTable(app, column));
 
@@ -91,7 +82,7 @@ public class ReceiversTest {
         SpUtils.setIsUpdatedReplyMsg(app);
         app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         ShadowLooper.idleMainLooper();
-        drainWorkers();
+        BackgroundWork.drainPool();
         assertEquals("my own reply", RideModeUtils.getValueFromRideModeTable(app, column));
     }
 

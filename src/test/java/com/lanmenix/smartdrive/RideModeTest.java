@@ -18,6 +18,7 @@ import android.provider.Settings;
 
 import com.lanmenix.smartdrive.common.ColorMethodUtils;
 import com.lanmenix.smartdrive.service.MonitorService;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.utils.RideModeUtils;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ public class RideModeTest {
 
     @Before
     public void setUp() {
-        RideTestState.reset();
+        AppProcessState.reset();
         // The system's contacts app handles the call speaker.
         PackageInfo contacts = new PackageInfo();
         contacts.packageName = "com.android.contacts";

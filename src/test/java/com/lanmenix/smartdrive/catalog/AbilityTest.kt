@@ -32,17 +32,11 @@ class AbilityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        // A screen of an earlier test may have left the module up on that test's Application.
-        OCarAbilityModule.getInstance().recycle()
-        settle()
-    }
+    fun setUp() = freshProcess()
 
     @After
     fun tearDown() {
-        OCarAbilityModule.getInstance().recycle()
-        RunningMode.setRunningMode(RunningMode.OCAR_RUNNING_MODE_IDLE)
-        settle()
+        leaveDriveScreen()
     }
 
     private fun nextDrivePage(): Intent {

@@ -31,18 +31,12 @@ class CarAppCatalogueTest {
     private val spotify = "com.spotify.music"
 
     @Before
-    fun setUp() {
-        // A screen of an earlier test may have left the module up on that test's Application.
-        OCarAbilityModule.getInstance().recycle()
-        settle()
-    }
+    fun setUp() = freshProcess()
 
     @After
     fun tearDown() {
         offMainThread { runBlocking { OCarDataStore.get(RuntimeEnvironment.getApplication()).remove(CACHE) } }
-        OCarAbilityModule.getInstance().recycle()
-        RunningMode.setRunningMode(RunningMode.OCAR_RUNNING_MODE_IDLE)
-        settle()
+        leaveDriveScreen()
     }
 
     private fun ids(apps: List<com.lanmenix.smartdrive.media.internal.OCarAppInfo>) = apps.map { it.id }

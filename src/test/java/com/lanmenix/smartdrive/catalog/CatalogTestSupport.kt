@@ -4,6 +4,10 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import com.lanmenix.smartdrive.media.RunningMode
+import com.lanmenix.smartdrive.media.ablity.OCarAbilityModule
+import com.lanmenix.smartdrive.testing.AppProcessState
+import com.lanmenix.smartdrive.testing.BackgroundWork
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,12 +23,9 @@ const val CATALOG_SANDBOX = "com.lanmenix.smartdrive.catalog"
 
 /** Runs the main looper until [cond] holds; the catalogue loads its lists on IO threads. */
 fun waitUntil(what: String, cond: () -> Boolean) {
-    repeat(1000) {
-        ShadowLooper.idleMainLooper()
-        if (cond()) return
-        Thread.sleep(10)
+    if (!BackgroundWork.until { cond() }) {
+        fail("timed out waiting for $what")
     }
-    fail("timed out waiting for $what")
 }
 
 /** Installs a package whose media browser service answers the standard action. */
@@ -55,4 +56,17 @@ fun offMainThread(block: () -> Unit) {
  */
 fun settle() {
     ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS)
+}
+
+/** A fresh process (see AppProcessState), with the pending work of the test before run out. */
+fun freshProcess() {
+    AppProcessState.reset()
+    settle()
+}
+
+/** Takes down what the drive screen brings up: its abilities and the drive running mode. */
+fun leaveDriveScreen() {
+    OCarAbilityModule.getInstance().recycle()
+    RunningMode.setRunningMode(RunningMode.OCAR_RUNNING_MODE_IDLE)
+    settle()
 }

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 
-import com.lanmenix.smartdrive.ui.SettingsTestKit;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.utils.CommonUtils;
 
 import org.junit.After;
@@ -35,7 +35,7 @@ public class ZenmodeProviderTest {
 
     @Before
     public void setUp() {
-        SettingsTestKit.resetSingletons();
+        AppProcessState.reset();
         BatteryManager battery = (BatteryManager) app.getSystemService(Context.BATTERY_SERVICE);
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
     }

@@ -13,6 +13,7 @@ import com.lanmenix.smartdrive.data.MediaLyricsData
 import com.lanmenix.smartdrive.data.MediaSessionEventData
 import com.lanmenix.smartdrive.media.MediaTestHost.app
 import com.lanmenix.smartdrive.media.MediaTestHost.settle
+import com.lanmenix.smartdrive.testing.AppProcessState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -33,7 +34,7 @@ class MediaBrowserTest {
 
     @Before
     @After
-    fun resetMedia() = MediaTestHost.resetMedia()
+    fun freshProcess() = AppProcessState.reset()
 
     private fun connect(): MediaBrowserConnection {
         val connection = MediaManager.getOrCreateMediaBrowserConnection(MediaConstant.OPPO_MUSIC)!!

@@ -17,6 +17,7 @@ import com.lanmenix.smartdrive.R
 import com.lanmenix.smartdrive.data.MediaConstant
 import com.lanmenix.smartdrive.media.MediaTestHost.app
 import com.lanmenix.smartdrive.media.MediaTestHost.settle
+import com.lanmenix.smartdrive.testing.AppProcessState
 import com.lanmenix.smartdrive.ui.activity.DriverModeFullActivity
 import org.junit.After
 import org.junit.Before
@@ -35,7 +36,7 @@ class MediaCardTest {
 
     @Before
     @After
-    fun resetMedia() = MediaTestHost.resetMedia()
+    fun freshProcess() = AppProcessState.reset()
 
     private fun metadata(title: String) = MediaMetadata.Builder()
         .putString(MediaMetadata.METADATA_KEY_TITLE, title)

@@ -11,12 +11,11 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
-import com.lanmenix.smartdrive.media.ablity.OCarAbilityModule
+import com.lanmenix.smartdrive.testing.BackgroundWork
 import java.lang.reflect.Proxy
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The other app's media browser service, as the test's own small MediaBrowserServiceCompat.
@@ -102,21 +101,9 @@ object MediaTestHost {
 
     /**
      * Runs the main looper (100 ms a round) while background coroutines finish their part: at
-     * least [rounds] rounds, then on until [done] holds (at most 5 s more).
+     * least [rounds] rounds, then on until [done] holds.
      */
     fun settle(rounds: Int = 20, done: () -> Boolean = { true }) {
-        var round = 0
-        while (round < rounds || (!done() && round < rounds + 500)) {
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-            round++
-        }
-    }
-
-    /** The media singletons outlive one test's Application: start each test from a clean state. */
-    fun resetMedia() {
-        MediaManager.init()
-        MediaManager.recycle()
-        OCarAbilityModule.getInstance().recycle()
+        BackgroundWork.until({ done() }, rounds, 100)
     }
 }

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.lanmenix.smartdrive.R;
-import com.lanmenix.smartdrive.ui.SettingsTestKit;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.QuietTimeDriveFullActivity;
 import com.lanmenix.smartdrive.ui.activity.SmartDriveFullActivity;
 
@@ -31,7 +31,7 @@ public class SearchIndexablesTest {
 
     @Before
     public void setUp() {
-        SettingsTestKit.resetSingletons();
+        AppProcessState.reset();
     }
 
     @After

@@ -1,9 +1,9 @@
 package com.lanmenix.smartdrive.ui;
 
+import static com.lanmenix.smartdrive.testing.BackgroundWork.drainPool;
 import static com.lanmenix.smartdrive.ui.SettingsTestKit.column;
 import static com.lanmenix.smartdrive.ui.SettingsTestKit.pref;
 import static com.lanmenix.smartdrive.ui.SettingsTestKit.setColumn;
-import static com.lanmenix.smartdrive.ui.SettingsTestKit.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +25,7 @@ import androidx.preference.TwoStatePreference;
 import com.garberex.appcompat.preference.COUIListPreference;
 import com.garberex.appcompat.preference.COUIPreference;
 import com.lanmenix.smartdrive.R;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.QuietTimeDriveFullActivity;
 import com.lanmenix.smartdrive.utils.CommonUtils;
 
@@ -47,7 +48,7 @@ public class QuietTimeTest {
 
     @Before
     public void setUp() {
-        SettingsTestKit.resetSingletons();
+        AppProcessState.reset();
     }
 
     @After
@@ -56,7 +57,7 @@ public class QuietTimeTest {
             controller.pause().stop().destroy();
         }
         CommonUtils.limitSpeed.setValue("20");
-        settle();
+        drainPool();
     }
 
     private QuietTimeDriveFullActivity open(int type) {
@@ -66,7 +67,7 @@ public class QuietTimeTest {
 
     private static void click(QuietTimeDriveFullActivity activity, String key) {
         pref(activity, key).performClick();
-        settle();
+        drainPool();
     }
 
     private static boolean checked(QuietTimeDriveFullActivity activity, String key) {
@@ -78,7 +79,7 @@ public class QuietTimeTest {
         click(activity, key);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(row), row, row);
-        settle();
+        drainPool();
     }
 
     @Test
@@ -141,7 +142,7 @@ public class QuietTimeTest {
         assertEquals(200, edit.getText().length());
         edit.setText("Call you back");
         save.performClick();
-        settle();
+        drainPool();
         assertFalse(dialog.isShowing());
         assertEquals("Call you back", column(app, "ride_mode_auto_reply_sms_msg"));
         assertEquals("Call you back", message.getAssignment());

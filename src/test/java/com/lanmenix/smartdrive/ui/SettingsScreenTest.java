@@ -1,9 +1,9 @@
 package com.lanmenix.smartdrive.ui;
 
+import static com.lanmenix.smartdrive.testing.BackgroundWork.drainPool;
 import static com.lanmenix.smartdrive.ui.SettingsTestKit.column;
 import static com.lanmenix.smartdrive.ui.SettingsTestKit.pref;
 import static com.lanmenix.smartdrive.ui.SettingsTestKit.setColumn;
-import static com.lanmenix.smartdrive.ui.SettingsTestKit.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +33,9 @@ import com.garberex.appcompat.preference.COUIJumpPreference;
 import com.garberex.appcompat.preference.COUIMenuPreference;
 import com.garberex.appcompat.preference.COUIRecommendedPreference;
 import com.lanmenix.smartdrive.R;
-import com.lanmenix.smartdrive.basemodule.BaseContentProvider;
 import com.lanmenix.smartdrive.data.ClockConst;
+import com.lanmenix.smartdrive.testing.AppProcessState;
+import com.lanmenix.smartdrive.testing.StandInProvider;
 import com.lanmenix.smartdrive.ui.activity.SmartDriveFullActivity;
 import com.lanmenix.smartdrive.utils.Utils;
 import com.oplus.coreapp.appfeature.AppFeatureProviderUtils;
@@ -66,7 +67,7 @@ public class SettingsScreenTest {
 
     @Before
     public void setUp() {
-        SettingsTestKit.resetSingletons();
+        AppProcessState.reset();
     }
 
     @After
@@ -76,7 +77,7 @@ public class SettingsScreenTest {
         }
         AppFeatureProviderUtils.setFeature(CHARGE, null);
         AppFeatureProviderUtils.setFeature(TOUCH, null);
-        settle();
+        drainPool();
     }
 
     private SmartDriveFullActivity open() {
@@ -118,7 +119,7 @@ public class SettingsScreenTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        drainPool();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
     }
@@ -239,7 +240,7 @@ public class SettingsScreenTest {
 
         card.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        drainPool();
         assertTrue(FakeLauncher.calls.contains(
                 "requestAddWidget com.lanmenix.smartdrive/com.lanmenix.smartdrive.ui.DeskCardWidgetProvider"));
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
@@ -294,12 +295,12 @@ public class SettingsScreenTest {
 
     private static void click(SmartDriveFullActivity activity, String key) {
         pref(activity, key).performClick();
-        settle();
+        drainPool();
     }
 
     private static void clickSwitch(SmartDriveFullActivity activity, String key) {
         SettingsTestKit.row(activity, key).findViewById(androidx.preference.R.id.switchWidget).performClick();
-        settle();
+        drainPool();
     }
 
     private void installApp(String pkg, String label, int flags) {
@@ -335,14 +336,9 @@ public class SettingsScreenTest {
     }
 
     /** The launcher's favourites provider: answers whether the card is added, and adds it. */
-    public static class FakeLauncher extends BaseContentProvider {
+    public static class FakeLauncher extends StandInProvider {
         static final List<String> calls = new ArrayList<>();
         static boolean added;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {

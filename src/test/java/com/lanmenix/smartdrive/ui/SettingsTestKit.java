@@ -3,75 +3,25 @@ package com.lanmenix.smartdrive.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import com.lanmenix.smartdrive.common.ThreadUtil;
-import com.lanmenix.smartdrive.data.DatabaseHelper;
-import com.lanmenix.smartdrive.data.DefaultSettings;
+import com.lanmenix.smartdrive.testing.BackgroundWork;
 import com.lanmenix.smartdrive.utils.RideModeUtils;
-import com.lanmenix.smartdrive.utils.RiderModeManager;
-import com.lanmenix.smartdrive.utils.Utils;
-import com.lanmenix.smartdrive.utils.VolumeSetUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
-
-/**
- * Shared steps of the settings-area tests. On a phone the app's singletons live as long as the
- * process; Robolectric builds a new Application (and database) for every test in one JVM, so they
- * are cleared to be built again from it.
- */
+/** Shared steps of the settings-area tests. */
 public final class SettingsTestKit {
     private SettingsTestKit() {
     }
 
-    public static void resetSingletons() {
-        try {
-            SQLiteOpenHelper database = (SQLiteOpenHelper) clear(DatabaseHelper.class, "sDatabaseHelper");
-            if (database != null) {
-                database.close();
-            }
-            clear(DefaultSettings.class, "sDefaultSettings");
-            clear(RiderModeManager.class, "instance");
-            clear(Utils.class, "sIsOplusContactsEnabled");
-            clear(VolumeSetUtils.class, "audioManager");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object clear(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        Object old = field.get(null);
-        field.set(null, null);
-        return old;
-    }
-
-    /** Lets the table writes queued on the app's worker pool finish, then runs the main looper. */
-    public static void settle() {
-        ExecutorService pool = ThreadUtil.getInstance().getThreadPool();
-        pool.shutdown();
-        try {
-            pool.awaitTermination(10, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     public static String column(Context context, String key) {
-        settle();
+        BackgroundWork.drainPool();
         return RideModeUtils.getValueFromRideModeTable(context, key);
     }
 
@@ -93,7 +43,7 @@ public final class SettingsTestKit {
             throw new AssertionError("the manifest does not send " + action + " to " + type.getName());
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        settle();
+        BackgroundWork.drainPool();
         return controller;
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenix.smartdrive.R;
 import com.lanmenix.smartdrive.basemodule.LayoutPreference;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.SupportAppListForPerformanceActivity;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ public class SupportAppListTest {
 
     @Before
     public void setUp() {
-        SettingsTestKit.resetSingletons();
+        AppProcessState.reset();
         ShadowSystemProperties.override("ro.vendor.oplus.regionmark", "IN");
     }
 

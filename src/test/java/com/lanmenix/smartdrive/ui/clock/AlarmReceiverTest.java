@@ -1,8 +1,8 @@
 package com.lanmenix.smartdrive.ui.clock;
 
+import static com.lanmenix.smartdrive.testing.BackgroundWork.until;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.app;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.insert;
-import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -82,7 +83,7 @@ public class AlarmReceiverTest {
         insert("2359", "0030", EVERY_DAY, "", true);
 
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        settle(() -> scheduled().size() == 2);
+        until(() -> scheduled().size() == 2);
 
         List<ScheduledAlarm> set = scheduled();
         assertEquals(2, set.size());
@@ -91,8 +92,8 @@ public class AlarmReceiverTest {
         assertEquals("com.lanmenix.alarmEnd", action(set.get(1)));
         assertEquals(at(1, 0, 30), set.get(1).triggerAtTime / 1000);
 
-        ClockTestKit.clear(MyAlarmReceiver.class, "mContext");
-        ClockTestKit.clear(MyAlarmReceiver.class, "alarmManager");
+        ReflectionHelpers.setStaticField(MyAlarmReceiver.class, "mContext", null);
+        ReflectionHelpers.setStaticField(MyAlarmReceiver.class, "alarmManager", null);
         send("com.lanmenix.alarmClear");
         assertEquals(0, scheduled().size());
     }
@@ -103,7 +104,7 @@ public class AlarmReceiverTest {
         insert("00:00", "00:01", EVERY_DAY, "", true);
 
         send("com.lanmenix.alarmRefresh");
-        settle(() -> scheduled().size() == 1);
+        until(() -> scheduled().size() == 1);
 
         assertEquals(1, scheduled().size());
         assertEquals("com.lanmenix.alarmRefresh", action(scheduled().get(0)));

@@ -1,9 +1,10 @@
 package com.lanmenix.smartdrive.ui.clock;
 
+import static com.lanmenix.smartdrive.testing.BackgroundWork.drainPool;
+import static com.lanmenix.smartdrive.testing.BackgroundWork.until;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.app;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.insert;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.rows;
-import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,8 +52,6 @@ public class ClockAddTest {
     @Before
     public void freshManager() throws Exception {
         ClockTestKit.freshProcess();
-        // Saves are refused within 600 ms of the last one (DoubleClickUtils).
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1000);
     }
 
     @After
@@ -70,7 +68,7 @@ public class ClockAddTest {
                 new Intent(app(), RideModeClockRulesActivity.class)).setup();
         RideModeClockRulesActivity rules = list.get();
         RecyclerView recycler = rules.findViewById(R.id.recyclerView);
-        settle(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == rowCount
+        until(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == rowCount
                 && (rowCount == 0 || recycler.findViewHolderForAdapterPosition(rowCount - 1) != null));
         if (position < 0) {
             ViewGroup root = (ViewGroup) rules.findViewById(R.id.appbar_layout).getParent();
@@ -115,7 +113,7 @@ public class ClockAddTest {
         assertEquals("07:30", text(screen, R.id.tv_start));
 
         menu(screen, R.id.save);
-        settle(screen::isFinishing);
+        drainPool();
 
         assertTrue(screen.isFinishing());
         assertEquals(Collections.singletonList("07:30-08:45|1,3|Work|1"), rows());
@@ -133,7 +131,7 @@ public class ClockAddTest {
 
         pickTime(screen, R.id.ll_clock_star, 8, 0);
         menu(screen, R.id.save);
-        settle(screen::isFinishing);
+        drainPool();
 
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.conflict__timer_on), ShadowToast.getTextOfLatestToast());
@@ -148,7 +146,7 @@ public class ClockAddTest {
         pickTime(screen, R.id.ll_clock_end, 12, 0);
 
         menu(screen, R.id.save);
-        settle(screen::isFinishing);
+        drainPool();
 
         assertFalse(screen.isFinishing());
         assertEquals(0, rows().size());

@@ -1,9 +1,9 @@
 package com.lanmenix.smartdrive.ui.clock;
 
+import static com.lanmenix.smartdrive.testing.BackgroundWork.until;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.app;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.insert;
 import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.rows;
-import static com.lanmenix.smartdrive.ui.clock.ClockTestKit.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +65,7 @@ public class ClockRulesTest {
         controller = Robolectric.buildActivity(RideModeClockRulesActivity.class, intent).setup();
         activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == expectedRows
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == expectedRows
                 && (expectedRows == 0 || list.findViewHolderForAdapterPosition(expectedRows - 1) != null));
     }
 
@@ -138,7 +138,7 @@ public class ClockRulesTest {
         row(0).findViewById(R.id.clock_select).performClick();
         assertTrue(bottomMenu.findItem(R.id.zen_navigation_delete).isEnabled());
         bottomMenu.performIdentifierAction(R.id.zen_navigation_delete, 0);
-        settle(() -> rows().size() == 1 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        until(() -> rows().size() == 1 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("18:00-19:00|||0"), rows());
         assertEquals(View.GONE, editBar.getVisibility());
 
@@ -148,7 +148,7 @@ public class ClockRulesTest {
         assertTrue(bottomMenu.findItem(R.id.zen_navigation_delete).isEnabled());
 
         bottomMenu.performIdentifierAction(R.id.zen_navigation_delete, 0);
-        settle(() -> activity.findViewById(R.id.emptyContainer).getVisibility() == View.VISIBLE);
+        until(() -> activity.findViewById(R.id.emptyContainer).getVisibility() == View.VISIBLE);
         assertEquals(0, rows().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyContainer).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_parent).getVisibility());

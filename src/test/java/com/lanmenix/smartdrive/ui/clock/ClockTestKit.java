@@ -8,47 +8,23 @@ import android.net.Uri;
 
 import com.lanmenix.smartdrive.data.ClockConst;
 import com.lanmenix.smartdrive.data.DataProvider;
-import com.lanmenix.smartdrive.data.DatabaseHelper;
-import com.lanmenix.smartdrive.data.DefaultSettings;
-import com.lanmenix.smartdrive.utils.RiderModeManager;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Rows of the provider's ride_mode_clock table, and waiting for the app's pool-then-main-thread work. */
+/** Rows of the provider's ride_mode_clock table. */
 final class ClockTestKit {
     private ClockTestKit() {
     }
 
-    /**
-     * On a phone these singletons live as long as the one process; Robolectric starts a new Application for
-     * every test in the same JVM, so they are cleared and the provider is built again over a fresh database.
-     */
-    static void freshProcess() throws ReflectiveOperationException {
-        Field database = DatabaseHelper.class.getDeclaredField("sDatabaseHelper");
-        database.setAccessible(true);
-        if (database.get(null) != null) {
-            ((DatabaseHelper) database.get(null)).close();
-        }
-        clear(DatabaseHelper.class, "sDatabaseHelper");
-        clear(DefaultSettings.class, "sDefaultSettings");
-        clear(RiderModeManager.class, "instance");
-        clear(MyAlarmReceiver.class, "mContext");
-        clear(MyAlarmReceiver.class, "alarmManager");
-        ClockManager.Companion.getInstance().unRegister();
+    /** A fresh process (see AppProcessState), with the provider built again over a fresh database. */
+    static void freshProcess() {
+        AppProcessState.reset();
         Robolectric.setupContentProvider(DataProvider.class, "com.lanmenix.smartdrive.data.DataProvider");
-    }
-
-    static void clear(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     static Application app() {
@@ -77,14 +53,5 @@ final class ClockTestKit {
             }
         }
         return rows;
-    }
-
-    /** Runs the main looper until the condition holds (background tasks post their results to it). */
-    static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanmenix.smartdrive.R;
+import com.lanmenix.smartdrive.testing.AppProcessState;
+import com.lanmenix.smartdrive.testing.StandInProvider;
 import com.lanmenix.smartdrive.ui.activity.DriverModeFullActivity;
 
 import org.junit.Before;
@@ -36,7 +38,7 @@ public class ContactCardTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Stand-in for the phone's call log provider: rows kept newest first, changes notified. */
-    public static class CallLogStandIn extends DriveTestState.StandInProvider {
+    public static class CallLogStandIn extends StandInProvider {
         private final List<ContentValues> rows = new ArrayList<>();
 
         @Override
@@ -62,7 +64,7 @@ public class ContactCardTest {
 
     @Before
     public void setUp() {
-        DriveTestState.reset();
+        AppProcessState.reset();
         Robolectric.setupContentProvider(CallLogStandIn.class, CallLog.AUTHORITY);
     }
 

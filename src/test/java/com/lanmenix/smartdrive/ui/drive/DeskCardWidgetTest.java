@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.android.internal.appwidget.IAppWidgetService;
 import com.lanmenix.smartdrive.R;
+import com.lanmenix.smartdrive.testing.AppProcessState;
+import com.lanmenix.smartdrive.testing.StandInProvider;
 import com.lanmenix.smartdrive.ui.DeskCardWidgetProvider;
 import com.lanmenix.smartdrive.ui.activity.DriverModeFullActivity;
 import com.lanmenix.smartdrive.ui.activity.EmptyTransparentActivity;
@@ -43,7 +45,7 @@ public class DeskCardWidgetTest {
     private int widgetId;
 
     /** Stand-in for the launcher's favourites provider: tells whether the card is on the home screen. */
-    public static class LauncherStandIn extends DriveTestState.StandInProvider {
+    public static class LauncherStandIn extends StandInProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle answer = new Bundle();
@@ -55,8 +57,8 @@ public class DeskCardWidgetTest {
     }
 
     @Before
-    public void setUp() throws InterruptedException {
-        DriveTestState.reset();
+    public void setUp() {
+        AppProcessState.reset();
         Robolectric.setupContentProvider(LauncherStandIn.class, "com.android.launcher.OplusFavoritesProvider");
         // Stand-in for the launcher's widget service: an update for the provider reaches each of
         // its widgets on the (Robolectric) home screen.
@@ -71,8 +73,6 @@ public class DeskCardWidgetTest {
                     return type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : null;
                 }));
         widgetId = host.createWidget(DeskCardWidgetProvider.class, R.layout.widget_desk_card);
-        // The switch ignores a second tap within 500 ms of the one before.
-        Thread.sleep(600);
     }
 
     private void send(Intent intent) {

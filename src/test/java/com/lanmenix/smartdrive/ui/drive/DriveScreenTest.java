@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.lanmenix.smartdrive.R;
 import com.lanmenix.smartdrive.data.RideConst;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.DriverModeFullActivity;
 import com.lanmenix.smartdrive.ui.activity.SmartDriveFullActivity;
 import com.lanmenix.smartdrive.ui.fragment.DriverModeDateMenuFullFragment;
@@ -73,7 +74,7 @@ public class DriveScreenTest {
 
     @Before
     public void setUp() {
-        DriveTestState.reset();
+        AppProcessState.reset();
     }
 
     private Intent nextStarted() {

@@ -18,6 +18,7 @@ import com.lanmenix.smartdrive.floatwindow.DriveModeFloatWindowService;
 import com.lanmenix.smartdrive.floatwindow.FloatPanelRootView;
 import com.lanmenix.smartdrive.floatwindow.FloatingUtils;
 import com.lanmenix.smartdrive.floatwindow.Status;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.DriverModeFullActivity;
 import com.lanmenix.smartdrive.ui.activity.SmartDriveFullActivity;
 import com.lanmenix.smartdrive.utils.RideModeUtils;
@@ -43,7 +44,7 @@ public class FloatWindowTest {
 
     @Before
     public void setUp() {
-        DriveTestState.reset();
+        AppProcessState.reset();
         Settings.Global.putInt(app.getContentResolver(), "ride_mode_switch", 1);
         Settings.System.putInt(app.getContentResolver(), "rider_mode_main_switch_exception", 1);
     }

@@ -18,6 +18,7 @@ import android.service.quicksettings.TileService;
 
 import com.lanmenix.smartdrive.R;
 import com.lanmenix.smartdrive.service.RideModeTileService;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.DriverModeFullActivity;
 import com.lanmenix.smartdrive.ui.activity.EmptyTransparentActivity;
 import com.lanmenix.smartdrive.utils.RideModeUtils;
@@ -62,7 +63,7 @@ public class TileServiceTest {
 
     @Before
     public void setUp() {
-        DriveTestState.reset();
+        AppProcessState.reset();
     }
 
     /** Created and bound by the host, as the system does when the panel shows the tile. */

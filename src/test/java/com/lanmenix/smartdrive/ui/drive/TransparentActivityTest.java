@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lanmenix.smartdrive.R;
+import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.EmptyTransparentActivity;
 import com.lanmenix.smartdrive.ui.activity.SmartDriveFullActivity;
 
@@ -40,7 +41,7 @@ public class TransparentActivityTest {
 
     @Before
     public void setUp() {
-        DriveTestState.reset();
+        AppProcessState.reset();
     }
 
     /** Started by the action the manifest answers. */
