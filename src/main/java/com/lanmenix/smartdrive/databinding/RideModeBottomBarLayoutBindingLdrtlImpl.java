@@ -1,89 +1,19 @@
 package com.lanmenix.smartdrive.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.databinding.ViewDataBinding;
-
-import com.lanmenix.smartdrive.R;
 
 /**
- * Variant for the right-to-left (ldrtl) layout resources. It uses the same slots as the default
- * variant, since the base class takes its views by position.
+ * Variant for the right-to-left (ldrtl) layout resources. The ldrtl layout has the same tags and
+ * ids as the default one, so the default variant serves it as it is.
  */
 @RequiresApi(17)
-public class RideModeBottomBarLayoutBindingLdrtlImpl extends RideModeBottomBarLayoutBinding  {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        // Slot 0 is the root (found by its layout tag); slots 1 and 2 are found by id.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.lin_ride_mode_setting, 1);
-        sViewsWithIds.put(R.id.lin_ride_mode_exit, 2);
-    }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
+public class RideModeBottomBarLayoutBindingLdrtlImpl extends RideModeBottomBarLayoutBindingImpl {
 
     public RideModeBottomBarLayoutBindingLdrtlImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        super(bindingComponent, root);
     }
-    private RideModeBottomBarLayoutBindingLdrtlImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.LinearLayout) bindings[1]
-            );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }
