@@ -255,6 +255,16 @@ object CommonUtils {
     }
 
     fun changeScreenOFFTimeSwitch(mContext: Context, isSetting: Boolean, isForce: Boolean = false) {
+        val res: Boolean = RideModeUtils.getValueFromRideModeTable(
+            mContext,
+            "ride_mode_auto_screen_off"
+        ) == "1"
+        if (res || isForce) {
+            if (isSetting) {
+                BrightnessUtils.saveScreenOffTimeValue(mContext)
+            }
+            BrightnessUtils.setScreenOffTimeValue(mContext, isSetting)
+        }
     }
 
     fun changeScreenBrightnessSwitch(mContext: Context, isSetting: Boolean, isForce: Boolean = false) {

@@ -28,6 +28,7 @@ import com.lanmenix.smartdrive.R;
 import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.QuietTimeDriveFullActivity;
 import com.lanmenix.smartdrive.utils.CommonUtils;
+import com.lanmenix.smartdrive.utils.RideModeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +164,9 @@ public class QuietTimeTest {
 
     @Test
     public void displayAndCallPagesWriteTheirColumns() {
+        Settings.System.putInt(app.getContentResolver(), "screen_off_timeout", 45000);
+        RideModeUtils.setRideModeSwitch(app, "1");
+        drainPool();
         QuietTimeDriveFullActivity display = open(1);
         assertTrue(checked(display, "ride_mode_auto_brightness"));
         assertTrue(checked(display, "ride_delay_screen_off"));
@@ -171,6 +175,9 @@ public class QuietTimeTest {
         assertEquals("1", column(app, "ride_mode_auto_screen_off"));
         click(display, "ride_delay_screen_off");
         assertEquals("0", column(app, "ride_mode_auto_screen_off"));
+        assertEquals(45000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout", -1));
+        click(display, "ride_delay_screen_off");
+        assertEquals(1800000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout", -1));
         controller.pause().stop().destroy();
 
         QuietTimeDriveFullActivity call = open(2);
