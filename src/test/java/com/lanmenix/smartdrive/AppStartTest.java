@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the manifest's Application, which Robolectric creates and starts in the main process. */
+/** App start: the manifest's Application, which Robolectric creates and starts in the main process. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final SmartDriveFullApp app = (SmartDriveFullApp) RuntimeEnvironment.getApplication();

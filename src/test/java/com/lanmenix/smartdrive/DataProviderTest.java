@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** J29: the settings provider at its authority, over DatabaseHelper and the defaults asset. */
+/** The settings provider at its authority, over DatabaseHelper and the defaults asset. */
 @RunWith(RobolectricTestRunner.class)
 public class DataProviderTest {
     private final Context app = RuntimeEnvironment.getApplication();

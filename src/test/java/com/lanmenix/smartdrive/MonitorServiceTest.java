@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J26: the monitor service ride mode starts: notification, speed from location, countdown, receivers. */
+/** The monitor service ride mode starts: notification, speed from location, countdown, receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

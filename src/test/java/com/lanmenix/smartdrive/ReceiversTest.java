@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23, J24, J27, J28, J32: the receivers, observers and the reset service around ride mode. */
+/** Notification exit, locale, headset, battery saver, screen timeout and settings reset. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J03: ride mode on and off through RideModeUtils.setRideModeSwitch and RiderModeManager. */
+/** Ride mode on and off through RideModeUtils.setRideModeSwitch and RiderModeManager. */
 @RunWith(RobolectricTestRunner.class)
 public class RideModeTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J36: the abilities the drive screen registers, and the launcher control that opens its pages. */
+/** The abilities the drive screen registers, and the launcher control that opens its pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [CATALOG_SANDBOX])
 class AbilityTest {

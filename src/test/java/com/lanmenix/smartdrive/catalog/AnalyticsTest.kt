@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J38: analytics events reach the analytics SDK; the ride reminder is posted. */
+/** Analytics events reach the analytics SDK; the ride reminder is posted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [CATALOG_SANDBOX])
 class AnalyticsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
-/** J34: the app-config provider at its authority, and the privacy state kept through it. */
+/** The app-config provider at its authority, and the privacy state kept through it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [CATALOG_SANDBOX])
 class AppConfigProviderTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J35: the car-app catalogue behind OCarAppManager, as the drive screen starts it. */
+/** The car-app catalogue behind OCarAppManager, as the drive screen starts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [CATALOG_SANDBOX])
 class CarAppCatalogueTest {

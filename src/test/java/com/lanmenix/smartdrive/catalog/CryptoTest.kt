@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.security.KeyPairGenerator
 
-/** J39: request crypto with keys the caller makes. */
+/** Request crypto with keys the caller makes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [CATALOG_SANDBOX])
 class CryptoTest {

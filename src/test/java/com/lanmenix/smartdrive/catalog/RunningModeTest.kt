@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowProcess
 
-/** J37: running mode with its idle exit, the crash clean-up and the network state. */
+/** Running mode with its idle exit, the crash clean-up and the network state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [CATALOG_SANDBOX])
 class RunningModeTest {

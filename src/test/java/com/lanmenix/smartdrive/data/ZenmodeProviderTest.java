@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
-/** J30: the call and SMS policy the telephony side asks for while riding. */
+/** The call and SMS policy the telephony side asks for while riding. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenmodeProviderTest {
     private static final Uri AUTHORITY = Uri.parse("content://com.lanmenix.smartdrive.data.ZenmodeProvider");

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J19: the media browser client, against the test's own media browser service. */
+/** The media browser client, against the test's own media browser service. */
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserTest {
     private val component = ComponentName(MediaConstant.OPPO_MUSIC, MediaConstant.OPPO_SERVICE)
@@ -163,14 +163,15 @@ class MediaBrowserTest {
         service.session.setPlaybackState(PlaybackStateCompat.Builder()
             .setState(PlaybackStateCompat.STATE_PAUSED, 3_100, 1f).build())
         val controller = connect().mediaBrowserController.value!!
+        // Tenths, milliseconds, hundredths and hours; shared tags split; untimed, untagged and empty lines drop; sorted.
         controller.sendMetadata(
             "ucar.media.metadata.LYRICS_STATUS" to 0L,
-            "ucar.media.metadata.LYRICS_WHOLE" to "[ti:Night]\n[00:00.50]intro\n[00:01.50]first\n[00:03.25][00:06.00]second",
+            "ucar.media.metadata.LYRICS_WHOLE" to "[ti:Night]\n[00:03.25][00:06.00] second\n[00:00.5]intro\n[00:01.500]first\n[00:02]\nno tag\n[1:00:00.05]end",
         )
         settle { controller.lyric.value.isNotEmpty() && controller.lyricIndex.value != 0 }
 
-        assertEquals(listOf(MediaLyricsData("intro", 500), MediaLyricsData("first", 1_500), MediaLyricsData("second", 3_250), MediaLyricsData("second", 6_000)),
-            controller.lyricWhole.value)
+        assertEquals(listOf(MediaLyricsData("intro", 500), MediaLyricsData("first", 1_500), MediaLyricsData("second", 3_250),
+            MediaLyricsData("second", 6_000), MediaLyricsData("end", 3_600_050)), controller.lyricWhole.value)
         assertEquals("first", controller.lyric.value)
         assertEquals(1, controller.lyricIndex.value)
     }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.media.session.MediaSessionManager as SystemSessionManager
 
-/** J18: the media card of the drive screen, fed by the active media sessions of other apps. */
+/** The media card of the drive screen, fed by the active media sessions of other apps. */
 @RunWith(RobolectricTestRunner::class)
 class MediaCardTest {
 

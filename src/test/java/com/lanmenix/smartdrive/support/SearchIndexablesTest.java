@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31: what settings search reads from the provider at its authority. */
+/** What settings search reads from the provider at its authority. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchIndexablesTest {
     private static final String BASE = "content://com.lanmenix.smartdrive.support.RideModeSearchIndexablesProvider/settings/";

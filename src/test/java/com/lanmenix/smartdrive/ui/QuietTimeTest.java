@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08 do-not-disturb page (type 0), J09 display (type 1) and call (type 2) pages. */
+/** Do-not-disturb page (type 0), display (type 1) and call (type 2) pages. */
 @RunWith(RobolectricTestRunner.class)
 public class QuietTimeTest {
     private static final String ACTION = "realme.intent.action.SMARTDRIVE_QUIET_TIME_DRIVE";

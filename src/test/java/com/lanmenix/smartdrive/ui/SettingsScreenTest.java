@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J02 settings screen, J04 ride options, J05 navigation app, J06 desktop card, J07 recommendations and tip. */
+/** Settings screen, ride options, navigation app, desktop card, recommendations and tip. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private static final String ACTION = "realme.intent.action.SMARTDRIVE_SETTINGS";

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 supported apps: the region's apps, installed or not; open one, or install it from a store. */
+/** Supported apps: the region's apps, installed or not; open one, or install it from a store. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportAppListTest {
     private static final String ACTION = "realme.intent.action.SMARTDRIVE_SUPPORT_PERFORMACE_OPTIMIZATION_DRIVE";

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J13: the clock alarms, through the broadcasts the manifest declares for MyAlarmReceiver. */
+/** The clock alarms, through the broadcasts the manifest declares for MyAlarmReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
     private static final String EVERY_DAY = "1,2,3,4,5,6,7";

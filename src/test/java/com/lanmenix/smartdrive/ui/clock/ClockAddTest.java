@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J12: the add/edit screen as the rules list opens it (floating button or a row tap); save and cancel. */
+/** The add/edit screen as the rules list opens it (floating button or a row tap); save and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockAddTest {
     private static final String EVERY_DAY = "1,2,3,4,5,6,7";

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J11: the clock rules list as the settings screen opens it, over the provider's ride_mode_clock rows. */
+/** The clock rules list as the settings screen opens it, over the provider's ride_mode_clock rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockRulesTest {
     private static final String EVERY_DAY = "1,2,3,4,5,6,7";

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J17 contact card: missed calls from the call log, dial, contacts, call records. */
+/** Contact card: missed calls from the call log, dial, contacts, call records. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCardTest {
     private final Application app = RuntimeEnvironment.getApplication();

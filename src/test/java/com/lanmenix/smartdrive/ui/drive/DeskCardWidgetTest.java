@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 
-/** J22 desktop widget: click_switch, go_setting, outside callers, redraw. */
+/** Desktop widget: click_switch, go_setting, outside callers, redraw. */
 @RunWith(RobolectricTestRunner.class)
 public class DeskCardWidgetTest {
     private static final String ACTION_SWITCH = "com.lanmenix.smartdrive.action.click_switch";

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J14 drive screen, J15 date card, J16 map card. */
+/** Drive screen, date card, map card. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +85,7 @@ public class DriveScreenTest {
     public void showsTitleDateCardsBottomBarAndMenu() {
         DriverModeFullActivity activity = startDriveScreen().get();
 
-        // J15: the date fragment sits in main_title_layout, under the title rather than over it.
+        // Date card: the date fragment sits in main_title_layout, under the title rather than over it.
         assertSame(DriverModeDateMenuFullFragment.class, activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_title_layout).getClass());
         TextView weekDay = activity.findViewById(R.id.week_day);

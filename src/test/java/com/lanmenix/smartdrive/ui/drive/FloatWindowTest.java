@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 
-/** J25 floating window: shown when the drive screen leaves, hidden when it returns, dragged and kept. */
+/** Floating window: shown when the drive screen leaves, hidden when it returns, dragged and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20 quick-settings tile. */
+/** The quick-settings tile. */
 @RunWith(RobolectricTestRunner.class)
 public class TileServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

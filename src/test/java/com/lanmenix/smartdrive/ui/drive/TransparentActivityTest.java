@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** J21 transparent activity: start and close riding mode, open settings. */
+/** Transparent activity: start and close riding mode, open settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TransparentActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
