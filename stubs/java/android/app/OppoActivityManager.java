@@ -18,24 +18,12 @@ public class OppoActivityManager {
         }
     }
 
-    public boolean getChildSpaceMode() {
-        synchronized (sAllowLaunchApps) {
-            return sChildSpaceMode;
-        }
-    }
-
     public void setAllowLaunchApps(List<String> packageNames) {
         synchronized (sAllowLaunchApps) {
             sAllowLaunchApps.clear();
             if (packageNames != null) {
                 sAllowLaunchApps.addAll(packageNames);
             }
-        }
-    }
-
-    public List<String> getAllowLaunchApps() {
-        synchronized (sAllowLaunchApps) {
-            return new ArrayList<>(sAllowLaunchApps);
         }
     }
 }

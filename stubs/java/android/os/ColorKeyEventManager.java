@@ -1,13 +1,11 @@
 // Stand-in for the platform's pre-R android.os.ColorKeyEventManager (used by reflection): keeps key-event
-// observers with their key masks; dispatchKeyEvent (the system's side) calls the matching ones.
+// observers with their key masks.
 package android.os;
 
 import android.content.Context;
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ColorKeyEventManager {
@@ -41,21 +39,6 @@ public class ColorKeyEventManager {
     public boolean unregisterKeyEventObserver(Context context, OnKeyEventObserver observer) {
         synchronized (sObservers) {
             return sObservers.remove(observer) != null;
-        }
-    }
-
-    public void dispatchKeyEvent(KeyEvent event) {
-        int bit = OplusKeyEventManager.maskOf(event.getKeyCode());
-        List<OnKeyEventObserver> targets = new ArrayList<>();
-        synchronized (sObservers) {
-            for (Map.Entry<OnKeyEventObserver, Integer> e : sObservers.entrySet()) {
-                if ((e.getValue() & bit) != 0) {
-                    targets.add(e.getKey());
-                }
-            }
-        }
-        for (OnKeyEventObserver o : targets) {
-            o.onKeyEvent(event);
         }
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the platform's android.os.OplusKeyEventManager: keeps the key-event observers with the key masks
-// they listen to; the system's side (dispatchKeyEvent) calls those whose mask covers the key.
+// they listen to.
 package android.os;
 
 import android.content.Context;
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class OplusKeyEventManager {
@@ -45,35 +43,6 @@ public class OplusKeyEventManager {
     public boolean unregisterKeyEventObserver(Context context, OnKeyEventObserver observer) {
         synchronized (mObservers) {
             return mObservers.remove(observer) != null;
-        }
-    }
-
-    /** The system's side: hands the key event to the observers listening to its key. */
-    public void dispatchKeyEvent(KeyEvent event) {
-        int bit = maskOf(event.getKeyCode());
-        List<OnKeyEventObserver> targets = new ArrayList<>();
-        synchronized (mObservers) {
-            for (Map.Entry<OnKeyEventObserver, Integer> e : mObservers.entrySet()) {
-                if ((e.getValue() & bit) != 0) {
-                    targets.add(e.getKey());
-                }
-            }
-        }
-        for (OnKeyEventObserver o : targets) {
-            o.onKeyEvent(event);
-        }
-    }
-
-    static int maskOf(int keyCode) {
-        switch (keyCode) {
-            case KeyEvent.KEYCODE_VOLUME_UP:
-                return LISTEN_VOLUME_UP_KEY_EVENT;
-            case KeyEvent.KEYCODE_VOLUME_DOWN:
-                return LISTEN_VOLUME_DOWN_KEY_EVENT;
-            case KeyEvent.KEYCODE_CAMERA:
-                return LISTEN_CAMERA_KEY_EVENT;
-            default:
-                return 0;
         }
     }
 }

@@ -20,14 +20,6 @@ public class OplusScreenDragUtil {
         sHeight = height;
     }
 
-    /** The window manager's side: leaves the drag state. */
-    public static synchronized void clearDragState() {
-        sDragState = false;
-        sOffsetX = 0;
-        sOffsetY = 0;
-        sScale = 1f;
-    }
-
     public static synchronized boolean isDragState() {
         return sDragState;
     }

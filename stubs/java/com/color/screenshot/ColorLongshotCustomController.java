@@ -5,24 +5,14 @@ package com.color.screenshot;
 
 public class ColorLongshotCustomController {
     private final ColorLongshotViewBase mView;
-    private final String mName;
     private int mScrollCount;
 
     public ColorLongshotCustomController(ColorLongshotViewBase view, String name) {
         mView = view;
-        mName = name;
-    }
-
-    public String getName() {
-        return mName;
     }
 
     public void onLongScroll() {
         mScrollCount++;
-    }
-
-    public int getLongScrollCount() {
-        return mScrollCount;
     }
 
     public boolean findInfo(ColorLongshotViewInfo info) {

@@ -34,16 +34,8 @@ import java.util.List;
 public class EffectiveAnimationView extends AppCompatImageView {
     private ObjectAnimator mSpin;
 
-    public EffectiveAnimationView(Context context) {
-        super(context);
-    }
-
     public EffectiveAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EffectiveAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void playAnimation() {
@@ -61,12 +53,6 @@ public class EffectiveAnimationView extends AppCompatImageView {
         if (!mSpin.isStarted()) {
             mSpin.start();
         }
-    }
-
-    public boolean isAnimating() {
-        Drawable drawable = getDrawable();
-        return drawable instanceof Animatable ? ((Animatable) drawable).isRunning()
-                : mSpin != null && mSpin.isRunning();
     }
 
     @Override

@@ -3,11 +3,8 @@
 // their configs, in the order they registered.
 package com.oplus.app;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 public class AppSwitchObservers<O, C> {
     private final Map<O, C> mObservers = new LinkedHashMap<>();
@@ -31,18 +28,5 @@ public class AppSwitchObservers<O, C> {
             mObservers.remove(observer);
             return true;
         }
-    }
-
-    /** The observers whose config passes; a copy, so an observer may unregister itself while being called. */
-    public List<O> matching(Predicate<C> accepts) {
-        List<O> result = new ArrayList<>();
-        synchronized (mObservers) {
-            for (Map.Entry<O, C> e : mObservers.entrySet()) {
-                if (accepts.test(e.getValue())) {
-                    result.add(e.getKey());
-                }
-            }
-        }
-        return result;
     }
 }

@@ -21,14 +21,6 @@ public interface IOplusAppStartController extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IOplusAppStartController asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof IOplusAppStartController ? (IOplusAppStartController) local : null;
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

@@ -43,12 +43,6 @@ public class OplusAppSwitchConfig {
         return type == TYPE_PACKAGE ? mPackageSet : null;
     }
 
-    /** True when nothing is listed for the type, or the name is listed. */
-    boolean accepts(int type, String name) {
-        HashSet<String> set = setOf(type);
-        return set == null || set.isEmpty() || set.contains(name);
-    }
-
     @Override
     public String toString() {
         return "OplusAppSwitchConfig{activities=" + mActivitySet + ", packages=" + mPackageSet

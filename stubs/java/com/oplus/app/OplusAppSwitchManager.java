@@ -1,11 +1,8 @@
 // Stand-in for the platform's com.oplus.app.OplusAppSwitchManager: keeps the registered
-// app-switch observers and calls those whose config matches when it is told of an app or
-// activity change (the notify* methods are the system's side).
+// app-switch observers with their configs.
 package com.oplus.app;
 
 import android.content.Context;
-
-import java.util.List;
 
 public class OplusAppSwitchManager {
     public static final int APP_SWITCH_VERSION = 1;
@@ -44,42 +41,5 @@ public class OplusAppSwitchManager {
 
     public boolean unregisterAppSwitchObserver(Context context, OnAppSwitchObserver observer) {
         return mObservers.unregister(observer);
-    }
-
-    public void notifyAppEnter(OplusAppEnterInfo info) {
-        for (OnAppSwitchObserver o : matching(OplusAppSwitchConfig.TYPE_PACKAGE, packageOf(info))) {
-            o.onAppEnter(info);
-        }
-    }
-
-    public void notifyAppExit(OplusAppExitInfo info) {
-        for (OnAppSwitchObserver o : matching(OplusAppSwitchConfig.TYPE_PACKAGE, info.targetName)) {
-            o.onAppExit(info);
-        }
-    }
-
-    public void notifyActivityEnter(OplusAppEnterInfo info) {
-        for (OnAppSwitchObserver o : matching(OplusAppSwitchConfig.TYPE_ACTIVITY, info.targetName)) {
-            o.onActivityEnter(info);
-        }
-    }
-
-    public void notifyActivityExit(OplusAppExitInfo info) {
-        for (OnAppSwitchObserver o : matching(OplusAppSwitchConfig.TYPE_ACTIVITY, info.targetName)) {
-            o.onActivityExit(info);
-        }
-    }
-
-    private static String packageOf(OplusAppEnterInfo info) {
-        if (info.targetName != null) {
-            return info.targetName;
-        }
-        return info.intent != null && info.intent.getComponent() != null
-                ? info.intent.getComponent().getPackageName() : null;
-    }
-
-    /** A copy, so an observer may unregister itself while being called. */
-    private List<OnAppSwitchObserver> matching(int type, String name) {
-        return mObservers.matching(config -> config == null || config.accepts(type, name));
     }
 }

@@ -80,11 +80,6 @@ public class OplusConfineModeManager {
         }
     }
 
-    public synchronized List<String> getPermitList(int type) {
-        Set<String> permits = mPermitLists.get(type);
-        return permits == null ? new ArrayList<String>() : new ArrayList<>(permits);
-    }
-
     public synchronized boolean registerConfineModeObserver(Context context, ConfineModeObserver observer) {
         if (observer == null || mObservers.contains(observer)) {
             return false;

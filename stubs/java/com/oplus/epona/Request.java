@@ -7,25 +7,13 @@ import android.os.Parcelable;
 
 public final class Request {
     private final String mComponentName;
-    private final String mActionName;
-    private final Bundle mBundle;
 
     private Request(Builder builder) {
         mComponentName = builder.mComponentName;
-        mActionName = builder.mActionName;
-        mBundle = builder.mBundle;
     }
 
     public String getComponentName() {
         return mComponentName;
-    }
-
-    public String getActionName() {
-        return mActionName;
-    }
-
-    public Bundle getBundle() {
-        return mBundle;
     }
 
     public static final class Builder {

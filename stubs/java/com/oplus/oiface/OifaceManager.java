@@ -8,27 +8,21 @@ import java.util.List;
 public class OifaceManager {
     private static volatile OifaceManager sInstance;
     private static String sSupportGameStartPackage = "";
-    private final String mKey;
     private final List<IOIfaceCallback> mCallbacks = new ArrayList<>();
 
-    private OifaceManager(String key) {
-        mKey = key;
+    private OifaceManager() {
     }
 
-    /** One manager per process; the first caller's key names it. */
+    /** One manager per process. */
     public static OifaceManager getInstance(String key) {
         if (sInstance == null) {
             synchronized (OifaceManager.class) {
                 if (sInstance == null) {
-                    sInstance = new OifaceManager(key);
+                    sInstance = new OifaceManager();
                 }
             }
         }
         return sInstance;
-    }
-
-    public String getKey() {
-        return mKey;
     }
 
     public String getSupportGameStartPackage() {
@@ -50,13 +44,6 @@ public class OifaceManager {
                 return false;
             }
             return mCallbacks.add(callback);
-        }
-    }
-
-    /** The callbacks registered so far (the service's side calls them). */
-    public List<IOIfaceCallback> getCallbacks() {
-        synchronized (mCallbacks) {
-            return new ArrayList<>(mCallbacks);
         }
     }
 }

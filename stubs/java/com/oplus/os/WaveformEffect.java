@@ -5,18 +5,10 @@ package com.oplus.os;
 public class WaveformEffect {
     private final int mEffectType;
     private final boolean mEffectLoop;
-    private final int mRingtoneVibrateType;
-    private final boolean mIsRingtoneCustomized;
-    private final int mUsageHint;
-    private final String mRingtoneFilePath;
 
     protected WaveformEffect(Builder b) {
         mEffectType = b.mEffectType;
         mEffectLoop = b.mEffectLoop;
-        mRingtoneVibrateType = b.mRingtoneVibrateType;
-        mIsRingtoneCustomized = b.mIsRingtoneCustomized;
-        mUsageHint = b.mUsageHint;
-        mRingtoneFilePath = b.mRingtoneFilePath;
     }
 
     public int getEffectType() {
@@ -25,22 +17,6 @@ public class WaveformEffect {
 
     public boolean getEffectLoop() {
         return mEffectLoop;
-    }
-
-    public int getRingtoneVibrateType() {
-        return mRingtoneVibrateType;
-    }
-
-    public boolean getIsRingtoneCustomized() {
-        return mIsRingtoneCustomized;
-    }
-
-    public int getUsageHint() {
-        return mUsageHint;
-    }
-
-    public String getRingtoneFilePath() {
-        return mRingtoneFilePath;
     }
 
     public static class Builder {

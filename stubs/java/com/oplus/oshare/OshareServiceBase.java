@@ -18,7 +18,6 @@ public abstract class OshareServiceBase<C, D extends OshareDeviceBase<S>, S> {
     private final List<C> mCallbacks = new ArrayList<>();
     private final List<D> mDevices = new ArrayList<>();
     private boolean mEngineUp;
-    private boolean mResumed;
     private boolean mSendOn;
 
     /** onInit / onUninit: the init listener's two calls (null: no listener). */
@@ -42,19 +41,12 @@ public abstract class OshareServiceBase<C, D extends OshareDeviceBase<S>, S> {
     }
 
     public void resume() throws RemoteException {
-        mResumed = true;
     }
 
     public void pause() throws RemoteException {
-        mResumed = false;
-    }
-
-    public boolean isResumed() {
-        return mResumed;
     }
 
     public void stop() {
-        mResumed = false;
         if (mEngineUp) {
             mEngineUp = false;
             if (mOnUninit != null) {

@@ -5,24 +5,14 @@ package com.oplus.screenshot;
 
 public class OplusLongshotCustomController {
     private final OplusLongshotViewBase mView;
-    private final String mName;
     private int mScrollCount;
 
     public OplusLongshotCustomController(OplusLongshotViewBase view, String name) {
         mView = view;
-        mName = name;
-    }
-
-    public String getName() {
-        return mName;
     }
 
     public void onLongScroll() {
         mScrollCount++;
-    }
-
-    public int getLongScrollCount() {
-        return mScrollCount;
     }
 
     public boolean findInfo(OplusLongshotViewInfo info) {

@@ -15,18 +15,6 @@ public class OTrackConfig {
         mImeiHeader = builder.mImeiHeader;
     }
 
-    public String getAppName() {
-        return mAppName;
-    }
-
-    public String getPackageName() {
-        return mPackageName;
-    }
-
-    public String getVersionName() {
-        return mVersionName;
-    }
-
     @Override
     public String toString() {
         return "OTrackConfig{appName=" + mAppName + ", packageName=" + mPackageName

@@ -21,14 +21,6 @@ public interface IOppoAppStartController extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IOppoAppStartController asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof IOppoAppStartController ? (IOppoAppStartController) local : null;
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

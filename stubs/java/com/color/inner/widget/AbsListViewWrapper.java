@@ -34,13 +34,6 @@ public class AbsListViewWrapper {
         }
     }
 
-    public static int getOplusFlingMode(AbsListView listView) {
-        synchronized (sFlingModes) {
-            Integer mode = sFlingModes.get(listView);
-            return mode == null ? 0 : mode;
-        }
-    }
-
     /** Older name of oplusStartSpringback (found by reflection). */
     public static void colorStartSpringback(AbsListView listView) {
         oplusStartSpringback(listView);

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
 import androidx.core.widget.NestedScrollView;
 
 public class COUIMutableSizeScrollView extends NestedScrollView {
-    public COUIMutableSizeScrollView(Context context) {
-        super(context);
-    }
-
     public COUIMutableSizeScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUIMutableSizeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

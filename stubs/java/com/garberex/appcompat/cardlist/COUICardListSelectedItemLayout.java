@@ -9,16 +9,8 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 public class COUICardListSelectedItemLayout extends LinearLayout {
-    public COUICardListSelectedItemLayout(Context context) {
-        super(context);
-    }
-
     public COUICardListSelectedItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUICardListSelectedItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private static final long APPEAR_DURATION_MS = 300L;

@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 public class COUICheckBox extends AppCompatCheckBox {
-    public COUICheckBox(Context context) {
-        super(context);
-    }
-
     public COUICheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUICheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -8,16 +8,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.SwitchCompat;
 
 public class COUISwitch extends SwitchCompat {
-    public COUISwitch(Context context) {
-        super(context);
-    }
-
     public COUISwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUISwitch(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Sets the state; with animate false the thumb jumps there at once. */

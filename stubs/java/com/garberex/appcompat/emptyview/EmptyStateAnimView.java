@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import com.oplus.anim.EffectiveAnimationView;
 
 public class EmptyStateAnimView extends EffectiveAnimationView {
-    public EmptyStateAnimView(Context context) {
-        super(context);
-    }
-
     public EmptyStateAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EmptyStateAnimView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -38,10 +38,6 @@ public class COUIFloatingButton extends FrameLayout {
     private OnChangeListener mOnChangeListener;
     private boolean mOpen;
 
-    public COUIFloatingButton(Context context) {
-        this(context, null);
-    }
-
     public COUIFloatingButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -97,10 +93,6 @@ public class COUIFloatingButton extends FrameLayout {
 
     public void setOnChangeListener(OnChangeListener listener) {
         mOnChangeListener = listener;
-    }
-
-    public boolean isOpen() {
-        return mOpen;
     }
 
     /** The main button: a colour set on it fills its circle. */

@@ -13,16 +13,8 @@ public class COUIPercentWidthRecyclerView extends COUIRecyclerView {
     private int mBasePaddingStart = -1;
     private int mBasePaddingEnd;
 
-    public COUIPercentWidthRecyclerView(Context context) {
-        super(context);
-    }
-
     public COUIPercentWidthRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUIPercentWidthRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setPercentIndentEnabled(boolean enabled) {
@@ -30,10 +22,6 @@ public class COUIPercentWidthRecyclerView extends COUIRecyclerView {
             mPercentIndentEnabled = enabled;
             applyIndent(getWidth());
         }
-    }
-
-    public boolean isPercentIndentEnabled() {
-        return mPercentIndentEnabled;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the platform UI library's COUIRoundImageView: an AppCompat image view clipped to a rounded
-// rectangle (corner radius in pixels, default 8dp; setRadius changes it).
+// rectangle (corner radius 8dp).
 package com.garberex.appcompat.imageview;
 
 import android.content.Context;
@@ -11,34 +11,15 @@ import android.view.ViewOutlineProvider;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class COUIRoundImageView extends AppCompatImageView {
-    private float mRadius;
-
-    public COUIRoundImageView(Context context) {
-        this(context, null);
-    }
-
     public COUIRoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public COUIRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mRadius = 8 * context.getResources().getDisplayMetrics().density;
+        super(context, attrs);
+        final float radius = 8 * context.getResources().getDisplayMetrics().density;
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), mRadius);
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         });
         setClipToOutline(true);
-    }
-
-    public void setRadius(float radius) {
-        mRadius = radius;
-        invalidateOutline();
-    }
-
-    public float getRadius() {
-        return mRadius;
     }
 }

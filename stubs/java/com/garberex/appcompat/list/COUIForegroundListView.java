@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 public class COUIForegroundListView extends ListView {
-    public COUIForegroundListView(Context context) {
-        super(context);
-    }
-
     public COUIForegroundListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUIForegroundListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

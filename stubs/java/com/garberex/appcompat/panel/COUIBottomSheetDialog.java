@@ -11,31 +11,14 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class COUIBottomSheetDialog extends BottomSheetDialog {
-    private Integer mPanelTint;
-
     public COUIBottomSheetDialog(Context context) {
         super(context);
     }
 
-    public COUIBottomSheetDialog(Context context, int theme) {
-        super(context, theme);
-    }
-
     public void setPanelBackgroundTintColor(int color) {
-        mPanelTint = color;
-        applyTint();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        applyTint();
-    }
-
-    private void applyTint() {
         View sheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        if (sheet != null && mPanelTint != null) {
-            ViewCompat.setBackgroundTintList(sheet, ColorStateList.valueOf(mPanelTint));
+        if (sheet != null) {
+            ViewCompat.setBackgroundTintList(sheet, ColorStateList.valueOf(color));
         }
     }
 }

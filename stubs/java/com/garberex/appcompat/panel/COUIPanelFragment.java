@@ -1,8 +1,7 @@
 // Stand-in for the platform widget library's com.garberex.appcompat.panel.COUIPanelFragment: the
 // page shown inside a bottom-sheet panel: a drag handle, a toolbar (hidden until used) and a
 // content container (getContentResId) for a child fragment, in a vertical layout with the id
-// coui_draggable_vertical_linear_layout. The hosting COUIBottomSheetDialogFragment calls onShow
-// and routes touches outside the sheet to the outside-view listener.
+// coui_draggable_vertical_linear_layout.
 package com.garberex.appcompat.panel;
 
 import android.content.Context;
@@ -84,7 +83,7 @@ public class COUIPanelFragment extends Fragment {
     public void initView(View panelView) {
     }
 
-    /** Called by the hosting bottom sheet each time it is shown. */
+    /** Called each time the hosting bottom sheet is shown. */
     public void onShow(Boolean isShowOnFirstPanel) {
     }
 
@@ -118,15 +117,7 @@ public class COUIPanelFragment extends Fragment {
         mPanelDragListener = listener;
     }
 
-    public OnPanelDragListener getPanelDragListener() {
-        return mPanelDragListener;
-    }
-
     public void setOutSideViewOnTouchListener(View.OnTouchListener listener) {
         mOutSideViewOnTouchListener = listener;
-    }
-
-    public View.OnTouchListener getOutSideViewOnTouchListener() {
-        return mOutSideViewOnTouchListener;
     }
 }

@@ -25,10 +25,6 @@ public class COUITimeLimitPicker extends LinearLayout {
     private boolean mIs24HourView = true;
     private boolean mTextVisible = true;
 
-    public COUITimeLimitPicker(Context context) {
-        this(context, null);
-    }
-
     public COUITimeLimitPicker(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -74,10 +70,6 @@ public class COUITimeLimitPicker extends LinearLayout {
             mIs24HourView = value;
             applyHourMode(hour);
         }
-    }
-
-    public boolean is24HourView() {
-        return mIs24HourView;
     }
 
     public void setTextVisibility(boolean visible) {

@@ -1,24 +1,18 @@
 // Stand-in for the platform widget library's com.garberex.appcompat.poplist.PopupListItem: one row
-// of a popup list (icon, title, checked, enabled).
+// of a popup list (title, checked, enabled).
 package com.garberex.appcompat.poplist;
 
 import android.graphics.drawable.Drawable;
 
 public class PopupListItem {
-    private Drawable mIcon;
     private String mTitle;
     private boolean mChecked;
     private boolean mEnabled;
 
     public PopupListItem(Drawable icon, String title, boolean checked, boolean enabled) {
-        mIcon = icon;
         mTitle = title;
         mChecked = checked;
         mEnabled = enabled;
-    }
-
-    public Drawable getIcon() {
-        return mIcon;
     }
 
     public String getTitle() {

@@ -14,20 +14,8 @@ public class COUIListPreference extends ListPreference {
     private CharSequence mAssignment;
     private int mJumpResId;
 
-    public COUIListPreference(Context context) {
-        super(context);
-    }
-
     public COUIListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUIListPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public COUIListPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public void setAssignment(CharSequence assignment) {

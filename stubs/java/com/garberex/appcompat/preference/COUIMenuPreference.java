@@ -27,20 +27,8 @@ public class COUIMenuPreference extends ListPreference {
     private ArrayList<PopupListItem> mPopupList;
     private View mAnchor;
 
-    public COUIMenuPreference(Context context) {
-        super(context);
-    }
-
     public COUIMenuPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUIMenuPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public COUIMenuPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public void setAssignment(CharSequence assignment) {

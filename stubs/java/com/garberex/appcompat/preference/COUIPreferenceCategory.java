@@ -8,19 +8,7 @@ import android.util.AttributeSet;
 import androidx.preference.PreferenceCategory;
 
 public class COUIPreferenceCategory extends PreferenceCategory {
-    public COUIPreferenceCategory(Context context) {
-        super(context);
-    }
-
     public COUIPreferenceCategory(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUIPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public COUIPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
     }
 }

@@ -36,23 +36,8 @@ public class COUIRecommendedPreference extends Preference {
 
     private final List<RecommendedEntity> mEntities = new ArrayList<>();
 
-    public COUIRecommendedPreference(Context context) {
-        super(context);
-        setSelectable(false);
-    }
-
     public COUIRecommendedPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSelectable(false);
-    }
-
-    public COUIRecommendedPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setSelectable(false);
-    }
-
-    public COUIRecommendedPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
         setSelectable(false);
     }
 

@@ -29,10 +29,6 @@ public class COUISwitchPreference extends SwitchPreferenceCompat {
         super(context, attrs, defStyleAttr);
     }
 
-    public COUISwitchPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
-    }
-
     public void setIsEnableClickSpan(boolean enable) {
         if (mEnableClickSpan != enable) {
             mEnableClickSpan = enable;

@@ -18,21 +18,8 @@ public class COUISwitchWithDividerPreference extends COUISwitchPreference {
 
     private OnMainLayoutClickListener mOnMainLayoutClickListener;
 
-    public COUISwitchWithDividerPreference(Context context) {
-        super(context);
-    }
-
     public COUISwitchWithDividerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public COUISwitchWithDividerPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public COUISwitchWithDividerPreference(Context context, AttributeSet attrs, int defStyleAttr,
-            int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public void setOnMainLayoutListener(OnMainLayoutClickListener listener) {

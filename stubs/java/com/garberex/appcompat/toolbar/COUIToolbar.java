@@ -27,10 +27,6 @@ public class COUIToolbar extends Toolbar {
         super(context, attrs);
     }
 
-    public COUIToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** true shows the title centred over the whole toolbar; false puts it back at the start. */
     public void setIsTitleCenterStyle(boolean center) {
         if (center == mTitleCenter) {
@@ -57,10 +53,6 @@ public class COUIToolbar extends Toolbar {
             mCenterTitleView.setText(null);
         }
         setTitle(title);
-    }
-
-    public boolean isTitleCenterStyle() {
-        return mTitleCenter;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the platform physics engine's common.Debug: debug logging, on while the system property
-// "debug.physics.engine" is true (or after setDebugMode(true)).
+// "debug.physics.engine" is true.
 package com.oplus.physicsengine.common;
 
 import android.os.SystemProperties;
@@ -7,17 +7,12 @@ import android.util.Log;
 
 public final class Debug {
     private static final String TAG = "PhysicsEngine";
-    private static volatile boolean sDebugMode;
 
     private Debug() {
     }
 
-    public static void setDebugMode(boolean debug) {
-        sDebugMode = debug;
-    }
-
     public static boolean isDebugMode() {
-        return sDebugMode || SystemProperties.getBoolean("debug.physics.engine", false);
+        return SystemProperties.getBoolean("debug.physics.engine", false);
     }
 
     public static void logD(String message) {

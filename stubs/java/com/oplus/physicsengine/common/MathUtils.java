@@ -15,10 +15,6 @@ public final class MathUtils {
         return a < b ? a : b;
     }
 
-    public static float max(float a, float b) {
-        return a > b ? a : b;
-    }
-
     /** Equal within EPSILON (or both the same infinity). */
     public static boolean floatEquals(float a, float b) {
         return a == b || Math.abs(a - b) < EPSILON;

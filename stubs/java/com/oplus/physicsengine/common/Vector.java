@@ -8,11 +8,6 @@ public class Vector {
     public Vector() {
     }
 
-    public Vector(float x, float y) {
-        mX = x;
-        mY = y;
-    }
-
     public Vector set(float x, float y) {
         mX = x;
         mY = y;

@@ -16,10 +16,6 @@ public class PhysicalBody {
         return mPosition;
     }
 
-    public Vector getLinearVelocity() {
-        return mVelocity;
-    }
-
     public void setLinearDamping(float linearDamping) {
         mLinearDamping = linearDamping;
     }

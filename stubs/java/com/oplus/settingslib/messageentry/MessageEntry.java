@@ -9,12 +9,9 @@ public class MessageEntry {
     private final String mModuleResName;
     private final String mTitleResName;
     private final int mDisplayOrder;
-    private final String mEntrancePath;
     private final String mTargetAction;
-    private final String mTargetPackageName;
     private final int mMinAndroidVersion;
     private final int mMaxAndroidVersion;
-    private final String mData;
 
     private MessageEntry(Builder b) {
         mEntryId = b.mEntryId;
@@ -22,12 +19,9 @@ public class MessageEntry {
         mModuleResName = b.mModuleResName;
         mTitleResName = b.mTitleResName;
         mDisplayOrder = b.mDisplayOrder;
-        mEntrancePath = b.mEntrancePath;
         mTargetAction = b.mTargetAction;
-        mTargetPackageName = b.mTargetPackageName;
         mMinAndroidVersion = b.mMinAndroidVersion;
         mMaxAndroidVersion = b.mMaxAndroidVersion;
-        mData = b.mData;
     }
 
     public String getEntryId() {
@@ -38,28 +32,12 @@ public class MessageEntry {
         return mPackageName;
     }
 
-    public String getModuleResName() {
-        return mModuleResName;
-    }
-
     public String getTitleResName() {
         return mTitleResName;
     }
 
-    public int getDisplayOrder() {
-        return mDisplayOrder;
-    }
-
-    public String getEntrancePath() {
-        return mEntrancePath;
-    }
-
     public String getTargetAction() {
         return mTargetAction;
-    }
-
-    public String getTargetPackageName() {
-        return mTargetPackageName;
     }
 
     /** -1 for no lower limit. */
@@ -70,10 +48,6 @@ public class MessageEntry {
     /** -1 for no upper limit. */
     public int getMaxAndroidVersion() {
         return mMaxAndroidVersion;
-    }
-
-    public String getData() {
-        return mData;
     }
 
     @Override

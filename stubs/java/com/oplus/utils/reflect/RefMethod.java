@@ -34,8 +34,4 @@ public class RefMethod<T> {
             throw e.getTargetException();
         }
     }
-
-    public Class<?>[] paramList() {
-        return mMethod.getParameterTypes();
-    }
 }

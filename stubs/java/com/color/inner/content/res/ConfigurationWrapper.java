@@ -35,10 +35,6 @@ public class ConfigurationWrapper {
         return (int) get(config, FLIP_FONT);
     }
 
-    public static void setFlipFont(Configuration config, int flipFont) {
-        set(config, FLIP_FONT, flipFont);
-    }
-
     public static int getThemeChanged(Configuration config) {
         return (int) get(config, THEME_CHANGED);
     }

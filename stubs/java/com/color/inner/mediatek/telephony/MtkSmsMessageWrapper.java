@@ -11,10 +11,6 @@ public class MtkSmsMessageWrapper {
         mMessage = message;
     }
 
-    public SmsMessage getSmsMessage() {
-        return mMessage;
-    }
-
     public static int[] calculateLength(CharSequence messageBody, boolean use7bitOnly) {
         return SmsMessage.calculateLength(messageBody, use7bitOnly);
     }

@@ -23,10 +23,6 @@ public class COUIDefaultTopTips extends LinearLayout {
     private final AppCompatButton mNegativeButton;
     private final AppCompatButton mPositiveButton;
 
-    public COUIDefaultTopTips(Context context) {
-        this(context, null);
-    }
-
     public COUIDefaultTopTips(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -1,21 +1,12 @@
-// Stand-in for the platform self-update core's InternalSauAppUpdateAgent: app updates as the update agent knows
-// them.
+// Stand-in for the platform self-update core's InternalSauAppUpdateAgent: the base of the app-update agent, made
+// over the update agent.
 package com.valberen.sau.common.client;
 
 public class InternalSauAppUpdateAgent {
-    protected final SauUpdateAgent mSauUpdateAgent;
-
-    /** Told when the update service reports a new version of a package. */
+    /** What the update service tells of a new version of a package (never here). */
     public interface AppUpdateObserver {
-        void onUpdateInfoChanged(String packageName, int newVersionCode);
     }
 
     protected InternalSauAppUpdateAgent(SauUpdateAgent sauUpdateAgent) {
-        mSauUpdateAgent = sauUpdateAgent;
-    }
-
-    /** The new version code reported for the package, -1 when none. */
-    public int getNewVersionCode(String packageName) {
-        return mSauUpdateAgent.getNewVersionCode(packageName);
     }
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 public abstract class InternalSAUAlertDialog {
     public static final int BUTTON_TYPE_ONLY_INSTALL = 6;
     public static final int BUTTON_TYPE_ONLY_INSTALL_FORCE = 7;
-    public static final int BUTTON_TYPE_DOWNLOAD_INSTALL = 8;
     public static final int BUTTON_TYPE_DOWNLOAD_INSTALL_FORCE = 9;
-    public static final int NETWORK_PROMPT_WIFI = 0;
     public static final int NETWORK_PROMPT_MOBILE = 1;
     public static final int NETWORK_PROMPT_LIMITED = 2;
 
@@ -26,7 +24,6 @@ public abstract class InternalSAUAlertDialog {
     private final TextView mSizeView;
     private final TextView mDescriptionView;
     private final TextView mNetworkPromptView;
-    private int mButtonType;
     private OnButtonClickListener mOnButtonClickListener;
 
     /** Told which button (DialogInterface.BUTTON_*) was pressed. */
@@ -73,20 +70,6 @@ public abstract class InternalSAUAlertDialog {
         }
     }
 
-    public void dismiss() {
-        if (mOriginAlertDialog != null) {
-            mOriginAlertDialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return mOriginAlertDialog != null && mOriginAlertDialog.isShowing();
-    }
-
-    public Dialog getDialog() {
-        return mOriginAlertDialog;
-    }
-
     protected DialogInterface.OnClickListener getButtonAction() {
         return (dialog, which) -> {
             if (mOnButtonClickListener != null) {
@@ -113,14 +96,9 @@ public abstract class InternalSAUAlertDialog {
 
     /** 6/7: install a downloaded update (7: forced), 8/9: download and install (9: forced). */
     public void setButtonType(int type) {
-        mButtonType = type;
         boolean force = type == BUTTON_TYPE_ONLY_INSTALL_FORCE || type == BUTTON_TYPE_DOWNLOAD_INSTALL_FORCE;
         boolean onlyInstall = type == BUTTON_TYPE_ONLY_INSTALL || type == BUTTON_TYPE_ONLY_INSTALL_FORCE;
         setButtons(force ? "Exit" : "Later", onlyInstall ? "Install" : "Update");
-    }
-
-    public int getButtonType() {
-        return mButtonType;
     }
 
     public void setVersionName(String versionName) {

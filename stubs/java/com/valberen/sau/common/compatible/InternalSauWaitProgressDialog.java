@@ -20,14 +20,4 @@ public abstract class InternalSauWaitProgressDialog {
             mDialog.show();
         }
     }
-
-    public void dismiss() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
-    }
 }

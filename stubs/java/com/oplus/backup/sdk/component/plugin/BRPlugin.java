@@ -1,5 +1,5 @@
 // Stand-in for the common base of the platform's backup SDK plug-ins (BackupPlugin,
-// RestorePlugin): keeps what the host hands over in onCreate and opens the files of the run.
+// RestorePlugin): keeps the engine config the host hands over in onCreate and opens the files of the run.
 package com.oplus.backup.sdk.component.plugin;
 
 import android.content.Context;
@@ -18,24 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BRPlugin {
-    private Context mContext;
-    private BRPluginHandler mHandler;
     private BREngineConfig mConfig;
     /** Open files stay referenced here so their descriptors stay valid for the caller's streams. */
     private final List<RandomAccessFile> mOpenFiles = new ArrayList<>();
 
     public void onCreate(Context context, BRPluginHandler handler, BREngineConfig config) {
-        mContext = context;
-        mHandler = handler;
         mConfig = config;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
-
-    public BRPluginHandler getPluginHandler() {
-        return mHandler;
     }
 
     public BREngineConfig getBREngineConfig() {
