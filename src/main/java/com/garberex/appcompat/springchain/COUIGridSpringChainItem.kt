@@ -67,15 +67,15 @@ open class COUIGridSpringChainItem: FrameLayout, IChainItem {
     }
 
     /**
-     * Spring values go to this view's own translation, which offsets it from where layout placed
-     * it.
+     * Spring values go to the proxy view's translation (this view by default), which offsets it
+     * from where layout placed it.
      */
     override fun updateSpringX(coordinateValue: Float) {
-        this.translationX = coordinateValue
+        proxyView.translationX = coordinateValue
     }
 
     override fun updateSpringY(coordinateValue: Float) {
-        this.translationY = coordinateValue
+        proxyView.translationY = coordinateValue
     }
 
 }
