@@ -12,7 +12,7 @@ public class OplusAppSwitchConfig {
 
     public int observerFingerPrint;
     public HashSet<String> mActivitySet = new HashSet<>();
-    private final HashSet<String> mPackageSet = new HashSet<>();
+    public HashSet<String> mPackageSet = new HashSet<>();
 
     public List<String> getConfigs(int type) {
         HashSet<String> set = setOf(type);
@@ -40,7 +40,13 @@ public class OplusAppSwitchConfig {
             }
             return mActivitySet;
         }
-        return type == TYPE_PACKAGE ? mPackageSet : null;
+        if (type == TYPE_PACKAGE) {
+            if (mPackageSet == null) {
+                mPackageSet = new HashSet<>();
+            }
+            return mPackageSet;
+        }
+        return null;
     }
 
     @Override

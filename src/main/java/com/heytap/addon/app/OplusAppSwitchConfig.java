@@ -83,17 +83,17 @@ public class OplusAppSwitchConfig {
 
     public HashSet<String> getPackageSet() {
         if (VersionUtils.greaterOrEqualsToR()) {
-            return mOplusAppSwitchConfig.mActivitySet;
+            return mOplusAppSwitchConfig.mPackageSet;
         } else {
-            return mAppSwitchConfig.mActivitySet;
+            return mAppSwitchConfig.mPackageSet;
         }
     }
 
     public void setPackageSet(HashSet<String> set) {
         if (VersionUtils.greaterOrEqualsToR()) {
-            mOplusAppSwitchConfig.mActivitySet = set;
+            mOplusAppSwitchConfig.mPackageSet = set;
         } else {
-            mAppSwitchConfig.mActivitySet = set;
+            mAppSwitchConfig.mPackageSet = set;
         }
     }
 
