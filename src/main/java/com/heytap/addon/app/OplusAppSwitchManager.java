@@ -33,7 +33,7 @@ public class OplusAppSwitchManager {
     public static int NOTIFY_TYPE_ACTIVITY_EXIT;
     //Broadcast Extra：应用或Activity切换信息
     public static String EXTRA_SWITCH_INFO;
-    private static OplusAppSwitchManager sInstance;
+    private static volatile OplusAppSwitchManager sInstance;
     private com.oplus.app.OplusAppSwitchManager mOplusAppSwitchManager;
     private ColorAppSwitchManager mAppSwitchManager;
     /**
@@ -97,6 +97,8 @@ public class OplusAppSwitchManager {
             EXTRA_SWITCH_INFO = "extyra_switch_info";
         } else {
             APP_SWITCH_VERSION = ColorAppSwitchManager.APP_SWITCH_VERSION;
+            INTENT_OPLUS_APP_SWITCH = "oppo.intent.action.APP_SWITCH";
+            OPLUS_APP_SWITCH_SAFE_PERMISSIONS = "oppo.permission.OPPO_COMPONENT_SAFE";
             EXTRA_NOTIFY_TYPE = "extra_notify_type";
             NOTIFY_TYPE_APP_ENTER = 1;
             NOTIFY_TYPE_APP_EXIT = 2;
