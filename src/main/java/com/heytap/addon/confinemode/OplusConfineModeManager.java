@@ -30,7 +30,7 @@ public class OplusConfineModeManager {
     public static final int OPLUS_PERMIT_TYPE_APPEND = 00000002;
     public static final int OPLUS_PERMIT_TYPE_PKG = 00000004;
     public static final int OPLUS_PERMIT_TYPE_CPN = 00000010;
-    private static OplusConfineModeManager sInstance;
+    private static volatile OplusConfineModeManager sInstance;
     private com.oplus.confinemode.OplusConfineModeManager mOplusConfineModeManager;
     /**
      * Reflected class used below R. getInstance sets it before sInstance, and every later pre-R
