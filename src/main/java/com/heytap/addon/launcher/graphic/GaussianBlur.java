@@ -14,7 +14,7 @@ public class GaussianBlur {
 
     private com.oplus.launcher.graphic.GaussianBlur mOplusGaussianBlur;
     private com.oppo.launcher.graphic.GaussianBlur mOppoGaussianBlur;
-    private static GaussianBlur sInstance;
+    private static volatile GaussianBlur sInstance;
 
     private GaussianBlur(com.oplus.launcher.graphic.GaussianBlur oplusGaussianBlur) {
         mOplusGaussianBlur = oplusGaussianBlur;
