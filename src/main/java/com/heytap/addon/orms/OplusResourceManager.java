@@ -8,7 +8,7 @@ import com.heytap.addon.utils.VersionUtils;
  * and every call does nothing.
  */
 public class OplusResourceManager {
-    private static OplusResourceManager sInstance;
+    private static volatile OplusResourceManager sInstance;
     private com.oplus.orms.OplusResourceManager mOplusResourceManager;
 
     /**
