@@ -10,6 +10,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Wrapper over the key event manager. On R and above it calls android.os.OplusKeyEventManager
@@ -17,7 +20,7 @@ import java.lang.reflect.Proxy;
  */
 public class OplusKeyEventManager {
 
-    private static OplusKeyEventManager sInstance;
+    private static volatile OplusKeyEventManager sInstance;
     private static final String TAG = "OplusKeyEventManager";
 
     public static int LISTEN_VOLUME_UP_KEY_EVENT;
@@ -30,6 +33,8 @@ public class OplusKeyEventManager {
 
     private Object mColorKeyEventManager;
     private android.os.OplusKeyEventManager mOplusKeyEventManager;
+    private final Map<OnKeyEventObserver, Object> mObservers = Collections.synchronizedMap(new HashMap<OnKeyEventObserver, Object>());
+    private final Map<OnKeyEventObserver, Object> mColorManagers = Collections.synchronizedMap(new HashMap<OnKeyEventObserver, Object>());
 
     static {
         // These are mask bits for keyEventMask. For example, LISTEN_VOLUME_UP_KEY_EVENT |
@@ -102,7 +107,11 @@ public class OplusKeyEventManager {
                     callBack.onKeyEvent(keyEvent);
                 }
             };
-            return android.os.OplusKeyEventManager.getInstance().registerKeyEventObserver(context, observer, keyEventMask);
+            boolean registered = android.os.OplusKeyEventManager.getInstance().registerKeyEventObserver(context, observer, keyEventMask);
+            if (registered) {
+                mObservers.put(callBack, observer);
+            }
+            return registered;
         } else {
             try {
                 // Below R the observer is a dynamic proxy implementing
@@ -114,7 +123,12 @@ public class OplusKeyEventManager {
                 // and the instance held from getInstance is not used. Any reflective failure
                 // returns false.
                 Object mColorKeyEventManager = mClass.newInstance();
-                return (Boolean) method.invoke(mColorKeyEventManager, context, observer, keyEventMask);
+                boolean registered = (Boolean) method.invoke(mColorKeyEventManager, context, observer, keyEventMask);
+                if (registered) {
+                    mObservers.put(callBack, observer);
+                    mColorManagers.put(callBack, mColorKeyEventManager);
+                }
+                return registered;
             } catch (Throwable e) {
                 Log.e(TAG, e.toString());
                 return false;
@@ -131,6 +145,10 @@ public class OplusKeyEventManager {
                     callBack.onKeyEvent(keyEvent);
                 }
             };
+            Object registered = mObservers.remove(callBack);
+            if (registered instanceof android.os.OplusKeyEventManager.OnKeyEventObserver) {
+                observer = (android.os.OplusKeyEventManager.OnKeyEventObserver) registered;
+            }
             return android.os.OplusKeyEventManager.getInstance().unregisterKeyEventObserver(context, observer);
         } else {
             try {
@@ -138,6 +156,14 @@ public class OplusKeyEventManager {
                 Class<?> mClass = Class.forName("android.os.ColorKeyEventManager");
                 Method method = mClass.getMethod("unregisterKeyEventObserver", Context.class, Class.forName("android.os.ColorKeyEventManager$OnKeyEventObserver"));
                 Object mColorKeyEventManager = mClass.newInstance();
+                Object registered = mObservers.remove(callBack);
+                if (registered != null) {
+                    observer = registered;
+                }
+                Object registeredManager = mColorManagers.remove(callBack);
+                if (registeredManager != null) {
+                    mColorKeyEventManager = registeredManager;
+                }
                 return (Boolean) method.invoke(mColorKeyEventManager, context, observer);
             } catch (Throwable e) {
                 Log.e(TAG, e.toString());
