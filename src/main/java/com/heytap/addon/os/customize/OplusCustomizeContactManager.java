@@ -10,7 +10,7 @@ import com.heytap.addon.utils.VersionUtils;
  */
 public class OplusCustomizeContactManager {
 
-    private static OplusCustomizeContactManager sInstance;
+    private static volatile OplusCustomizeContactManager sInstance;
     private android.os.customize.OplusCustomizeContactManager mCustomizeContactManager;
 
     public static OplusCustomizeContactManager getInstance(Context context) {
