@@ -10,7 +10,7 @@ import com.heytap.addon.utils.VersionUtils;
  */
 public class OplusCustomizeRestrictionManager {
 
-    private static OplusCustomizeRestrictionManager sInstance;
+    private static volatile OplusCustomizeRestrictionManager sInstance;
     private android.os.customize.OplusCustomizeRestrictionManager mOplusCustomizeRestrictionManager;
 
     public static OplusCustomizeRestrictionManager getInstance(Context context) {
