@@ -95,10 +95,23 @@ public class OplusOshareDevice {
 
     @Override
     public boolean equals(Object o) {
+        if (o instanceof OplusOshareDevice) {
+            OplusOshareDevice other = (OplusOshareDevice) o;
+            o = VersionUtils.greaterOrEqualsToR() ? other.mOplusOshareDevice : other.mColorOshareDevice;
+        }
         if (VersionUtils.greaterOrEqualsToR()) {
             return mOplusOshareDevice.equals(o);
         } else {
             return mColorOshareDevice.equals(o);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        if (VersionUtils.greaterOrEqualsToR()) {
+            return mOplusOshareDevice.hashCode();
+        } else {
+            return mColorOshareDevice.hashCode();
         }
     }
 
