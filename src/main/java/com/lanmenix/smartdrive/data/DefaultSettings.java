@@ -205,6 +205,8 @@ public class DefaultSettings {
             LogUtils.d(TAG, "Exception in app-comm_smartdrive_settings parser " + e);
         } catch (IOException e) {
             LogUtils.d(TAG, "Exception in app-comm_smartdrive_settings parser " + e);
+        } finally {
+            closeQuietly(in);
         }
     }
 
@@ -250,6 +252,8 @@ public class DefaultSettings {
             LogUtils.d(TAG, "Exception in app-comm_smartdrive_settings parser " + e);
         } catch (IOException e) {
             LogUtils.d(TAG, "Exception in app-comm_smartdrive_settings parser " + e);
+        } finally {
+            closeQuietly(in);
         }
     }
 
@@ -305,6 +309,8 @@ public class DefaultSettings {
             LogUtils.d(TAG, "Exception in app-comm_smartdrive_settings parser " + e);
         } catch (IOException e) {
             LogUtils.d(TAG, "Exception in app-comm_smartdrive_settings parser " + e);
+        } finally {
+            closeQuietly(in);
         }
     }
 
@@ -471,6 +477,14 @@ public class DefaultSettings {
             LogUtils.d(TAG, "Exception in comm_smartdrive_settings parser " + e);
         } catch (IOException e) {
             LogUtils.d(TAG, "Exception in comm_smartdrive_settings parser " + e);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            LogUtils.d(TAG, "Exception:" + e);
         }
     }
 
