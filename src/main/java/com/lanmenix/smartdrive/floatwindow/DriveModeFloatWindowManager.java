@@ -33,6 +33,8 @@ public class DriveModeFloatWindowManager {
 
     private ValueAnimator mAlphaAnimator;
 
+    private boolean mAlphaAnimatorShow = false;
+
     private FloatItemManager mFloatItemManager;
 
     private FloatPanelRootView mFloatPanelRootView;
@@ -114,10 +116,11 @@ public class DriveModeFloatWindowManager {
 
     public void showFloatPanel() {
         LogUtils.d(TAG, "showFloatPanel");
-        // Proceeds only when attached and GONE. A call while the panel is already visible only
-        // logs a warning.
+        // Proceeds only when attached and GONE or fading out. A call while the panel is already
+        // visible only logs a warning.
         if (mFloatPanelRootView != null && mFloatPanelRootView.isAttached()
-                && mFloatPanelRootView.getVisibility() == View.GONE) {
+                && (mFloatPanelRootView.getVisibility() == View.GONE
+                || (mAlphaAnimator != null && mAlphaAnimator.isRunning() && !mAlphaAnimatorShow))) {
             startShowAnim();
         } else {
             LogUtils.w(TAG, "showFloatPanel -> view is detached");
@@ -153,6 +156,7 @@ public class DriveModeFloatWindowManager {
         }
 
         // A fade always starts from its full endpoint, 0 or 1, not from the current alpha.
+        mAlphaAnimatorShow = show;
         if (show) {
             mAlphaAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         } else {
