@@ -749,7 +749,7 @@ public class FloatPanelRootView extends FrameLayout implements View.OnTouchListe
         ObjectAnimator alphaAnimator = ObjectAnimator
                 .ofFloat(itemView, "alpha", 0f, 1f).setDuration(CHILD_ALPHA_ANIMATOR_TIME);
 
-        int childCount = getChildCount() + 1;
+        int childCount = mContainerView.getChildCount() + 1;
 
         int[] sizeFuture = getRootViewSize(childCount);
 
@@ -800,8 +800,18 @@ public class FloatPanelRootView extends FrameLayout implements View.OnTouchListe
             }
         });
         mAddOrRemoveViewAnimator = new AnimatorSet();
+        mAddOrRemoveViewAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (itemView.getParent() == null) {
+                    mContainerView.addView(itemView,
+                            new LinearLayout.LayoutParams(mItemSize, mItemSize));
+                }
+            }
+        });
         // after(ALPHA_ANIM_DELAY) delays both the expand and the fade. The item is attached in
-        // onAnimationStart, so it joins the container only when the expand begins.
+        // onAnimationStart, so it joins the container when the expand begins, or when the set
+        // ends before the expand started.
         mAddOrRemoveViewAnimator.play(alphaExpandAnimator).with(alphaAnimator).after(ALPHA_ANIM_DELAY);
         mAddOrRemoveViewAnimator.start();
     }
