@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
@@ -190,13 +191,14 @@ class DriverModeMediaFullCard : DriverModeFullCard {
         viewModel.nowPlaying.observe(lifecycleOwner) {
             viewModel.refreshController()
         }
+        val connectionObserver = Observer<Boolean?> {
+            if (it == true) {
+                viewModel.refreshController()
+            }
+        }
         // isConnected delivers the connection LiveData itself; observe it once it is available
         viewModel.isConnected.observe(lifecycleOwner) {
-            it.observe(lifecycleOwner) {
-                if (it == true) {
-                    viewModel.refreshController()
-                }
-            }
+            it.observe(lifecycleOwner, connectionObserver)
         }
     }
 
