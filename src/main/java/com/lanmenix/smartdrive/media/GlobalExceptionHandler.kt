@@ -2,7 +2,10 @@ package com.lanmenix.smartdrive.media
 
 import android.os.Process
 import android.util.Log
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -12,7 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * @desc Global exception handler
  */
 class GlobalExceptionHandler private constructor() : Thread.UncaughtExceptionHandler {
-    private val processExitObservers = mutableListOf<OCarProcessExitObserver>()
+    private val processExitObservers: MutableList<OCarProcessExitObserver> = CopyOnWriteArrayList()
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         Log.w(TAG, "uncaughtException, thread:${t.id}, exception:$e")
@@ -29,13 +32,19 @@ class GlobalExceptionHandler private constructor() : Thread.UncaughtExceptionHan
         launch {
             // On timeout the observers still running are cancelled and null is returned, which
             // logs the warning.
-            withTimeoutOrNull(PROCESS_EXIT_HANDLE_TIME) {
-                processExitObservers.forEach { observer ->
+            val exitTask = CoroutineScope(Dispatchers.IO).async {
+                processExitObservers.toList().forEach { observer ->
                     withContext(Dispatchers.IO) {
                         observer.onOCarProcessExit()
                     }
                 }
-            } ?: Log.w(TAG, "Handle process exit timed out, some task may haven't finish")
+            }
+            withTimeoutOrNull(PROCESS_EXIT_HANDLE_TIME) {
+                exitTask.await()
+            } ?: run {
+                exitTask.cancel()
+                Log.w(TAG, "Handle process exit timed out, some task may haven't finish")
+            }
             // Runs after success or timeout, so no observer is called twice.
             clearProcessExitObserver()
         }
