@@ -223,7 +223,8 @@ class MediaBrowserConnection(
     }
 
     /**
-     * With budget left, the controller is dropped and connect() runs after 2 s. Status and the
+     * With budget left, the controller is dropped, the connected flag is cleared and connect()
+     * runs after 2 s. Status and the
      * browser are left untouched, so connect()'s guards decide whether it proceeds. Without
      * budget, the connection is torn down.
      */
@@ -231,6 +232,7 @@ class MediaBrowserConnection(
         Log.d(TAG, "connectRetryTimes $connectRetryTimes")
         if (allowRetry && connectRetryTimes > 0) {
             destroyBrowserController()
+            notifyConnectStateChanged(false)
             connectRetryTimes--
             val coroutineScope = MainScope()
             coroutineScope.launch {
