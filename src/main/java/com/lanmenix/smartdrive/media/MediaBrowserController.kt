@@ -470,7 +470,8 @@ class MediaBrowserController(
             }
         } else {
             Log.d(TAG, "metadata to empty")
-            nowPlaying.postValue(emptyData)
+            updateMediaBitmapUseCount(nowPlaying.value?.displayIcon, null)
+            nowPlaying.value = emptyData
         }
     }
 
@@ -622,6 +623,8 @@ class MediaBrowserController(
         // this do nothing.
         mediaController?.unregisterCallback(mediaControllerCallback)
         mediaController = null
+        updatePosition = false
+        handler.removeCallbacksAndMessages(null)
         Log.d(TAG, "recycle: ${nowPlaying.value?.displayIcon}")
         // Passing null as the new icon releases this controller's use of the current bitmap.
         updateMediaBitmapUseCount(nowPlaying.value?.displayIcon, null)
