@@ -88,8 +88,8 @@ class MediaLyricsManager {
     }
 
     // 协程版本的二分查找
-    suspend fun findLineIndexSync(time: Long): Int = withContext(Dispatchers.IO) {
-        // Same search and results as findLineIndex, run on the IO dispatcher.
+    suspend fun findLineIndexSync(time: Long): Int = withContext(Dispatchers.Main) {
+        // Same search and results as findLineIndex, run on the main thread where the list is updated.
         var left = 0
         var right = mediaLyricsDataList.size
 
