@@ -34,7 +34,7 @@ object MediaLyricsParser {
     * 解析歌词
     * */
     fun parseLyricsWhole(lyricsWhole: String): List<MediaLyricsData> {
-        val tempLyricsWhole = lyricsWhole.split("\n")
+        val tempLyricsWhole = lyricsWhole.split("\r\n", "\n")
         val lyricsDataList = mutableListOf<MediaLyricsData>()
         for (tempLyrics in tempLyricsWhole) {
             val matcher = lyricLinePattern.matcher(tempLyrics)
@@ -54,7 +54,7 @@ object MediaLyricsParser {
                         } else {
                             ""
                         }
-                        if (lastPos + 1 < tempLyrics.length) {
+                        if (firstPos + 1 < tempLyrics.length) {
                             words = tempLyrics.substring(firstPos + 1)
                         }
                     } else {

@@ -163,10 +163,11 @@ class MediaBrowserTest {
         service.session.setPlaybackState(PlaybackStateCompat.Builder()
             .setState(PlaybackStateCompat.STATE_PAUSED, 3_100, 1f).build())
         val controller = connect().mediaBrowserController.value!!
-        // Tenths, milliseconds, hundredths and hours; shared tags split; untimed, untagged and empty lines drop; sorted.
+        // Tenths, milliseconds, hundredths and hours; both line ends; shared tags split, also with no text;
+        // untimed, untagged and empty lines drop; sorted.
         controller.sendMetadata(
             "ucar.media.metadata.LYRICS_STATUS" to 0L,
-            "ucar.media.metadata.LYRICS_WHOLE" to "[ti:Night]\n[00:03.25][00:06.00] second\n[00:00.5]intro\n[00:01.500]first\n[00:02]\nno tag\n[1:00:00.05]end",
+            "ucar.media.metadata.LYRICS_WHOLE" to "[ti:Night]\r\n[00:03.25][00:06.00] second\r\n[00:00.5]intro\n[00:01.500]first\r\n[00:02][00:04]\r\nno tag\r\n[1:00:00.05]end",
         )
         settle { controller.lyric.value.isNotEmpty() && controller.lyricIndex.value != 0 }
 
