@@ -15,10 +15,12 @@ import com.lanmenix.smartdrive.data.MediaLyricsData
 import com.lanmenix.smartdrive.media.internal.AppPrimaryCategory
 import com.lanmenix.smartdrive.utils.getStringSafely
 import com.lanmenix.smartdrive.utils.isMainThread
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 基于android.media.MediaController的实现
@@ -577,6 +579,11 @@ class MediaSessionManager {
         // Data is reset while activeMediaController is still set, so the placeholder keeps its
         // package name. The null switch after it releases the app keep-alive for that package.
         clearControllerCallbackMappings()
+        // On the main thread the placeholder replaces the shown item at once, so its icon use is
+        // released here first.
+        if (isMainThread()) {
+            updateMediaBitmapUseCount(nowPlaying.value?.displayIcon, displayIcon = null)
+        }
         resetSessionData()
         mediaSessionManager?.removeOnActiveSessionsChangedListener(mediaSessionChangedListener)
         mediaSessionManager = null
@@ -673,12 +680,15 @@ class MediaSessionManager {
         // A fresh reader for each package, or null when no app is active.
         iconReader = newAppPackageName?.let { MediaDisplayIconReader(it) }
 
-        // Passing null releases the use held by the shown icon.
-        val oldDisplayIcon = nowPlaying.value?.displayIcon
-        updateMediaBitmapUseCount(
-            oldDisplayIcon,
-            displayIcon = null,
-        )
+        // With no app left, passing null releases the use held by the shown icon. Otherwise the
+        // metadata replay of the new controller releases it.
+        if (newAppPackageName == null) {
+            val oldDisplayIcon = nowPlaying.value?.displayIcon
+            updateMediaBitmapUseCount(
+                oldDisplayIcon,
+                displayIcon = null,
+            )
+        }
 
         // Release and acquire are paired per package under the SESSION scene.
         if (oldAppPackageName != null) {
@@ -826,6 +836,9 @@ class MediaSessionManager {
 
         job?.cancel()
         job = null
+        // Set before the pick starts and read on the main thread. A switch made in between clears
+        // it and wins over this pick.
+        pendingChangeActiveControllerFlag = true
         OCarAppManager.getRecentApp(AppPrimaryCategory.MEDIA)
         // The picks read controller state off the main thread; the result is applied on the main
         // thread below.
@@ -850,12 +863,8 @@ class MediaSessionManager {
                 activeController = pickMediaController(controllers, null, packageName ?: "com.heytap.music")
             }
 
-            // Written on the background coroutine and read on the main thread, hence the volatile
-            // field. A switch made in between clears it and wins over this pick.
-            pendingChangeActiveControllerFlag = true
-
             // 最终选定的控制器必须仍在回调映射中，否则重置会话数据
-            MainScope().launch {
+            withContext(Dispatchers.Main) {
                 if (pendingChangeActiveControllerFlag && controllerCallbackMappings.containsKey(
                         activeController
                     )
