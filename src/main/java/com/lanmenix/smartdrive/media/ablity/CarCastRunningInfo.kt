@@ -115,18 +115,15 @@ data class CarCastRunningInfo(
         }
 
         /**
-         * current changes only when the launched emit runs, so a read right after set() may still
-         * see the old value.
+         * current changes before set() returns, so a read right after set() sees the new value.
          */
         private fun CarCastRunningInfo.set() {
             val newInfo = this
             // 与当前值相同则不发送
             if (newInfo == current) return
 
-            myScope.launch {
-                LogUtils.d(TAG, "update: $newInfo")
-                _currentFlow.emit(newInfo)
-            }
+            LogUtils.d(TAG, "update: $newInfo")
+            _currentFlow.value = newInfo
         }
 
         fun get() = current
@@ -135,10 +132,8 @@ data class CarCastRunningInfo(
          * After clearing, every update is dropped until create() runs again.
          */
         fun clear() {
-            myScope.launch {
-                LogUtils.d(TAG, "clear")
-                _currentFlow.emit(null)
-            }
+            LogUtils.d(TAG, "clear")
+            _currentFlow.value = null
         }
 
         /**
