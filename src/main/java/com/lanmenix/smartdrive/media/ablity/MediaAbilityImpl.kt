@@ -373,7 +373,9 @@ class MediaAbilityImpl : MediaAbility {
                 } else {
                     // observeForever has to be called on the main thread, so the
                     // connect-and-observe work runs in MainScope instead of the caller's context.
-                    MainScope().launch {
+                    val scope = MainScope()
+                    cont.invokeOnCancellation { scope.cancel() }
+                    scope.launch {
                         callbackFlow<MediaBrowserController?> {
                             connection.connect()
                             val observer = Observer<MediaBrowserController?> { browser ->
