@@ -147,7 +147,7 @@ class OCarAppAuthConfig(private val dataStore: OCarDataStore) {
      * Returns null when the asset cannot be read.
      */
     private fun readPreset(): String? = try {
-        context().assets.open(LOCAL_CACHE_FILE).bufferedReader().readText()
+        context().assets.open(LOCAL_CACHE_FILE).bufferedReader().use { it.readText() }
     } catch (e: IOException) {
         Log.d(TAG, "read preset certified app list failed. ${e.message} ")
         null
