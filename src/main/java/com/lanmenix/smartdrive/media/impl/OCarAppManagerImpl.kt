@@ -170,6 +170,7 @@ class OCarAppManagerImpl(
         // the same snapshot.
         val installedApps = filterAppsByRunningMode(carApps.installedApps)
         updateInstalledApps(installedApps)
+        updateUnsupportedDoubleOpenApps(installedApps)
         updateDisplayableInstalledApps(installedApps)
         updateAddedInstalledApps(installedApps)
         updateToBeAddedInstalledApps(installedApps)
@@ -190,6 +191,7 @@ class OCarAppManagerImpl(
         _supportedDoubleOpenAppsFlow.value = emptyList()
         _unsupportedDoubleOpenAppsFlow.value = emptyList()
         _installableExperimentalAppsFlow.value = emptyList()
+        _installableRecommendAppsFlow.value = emptyList()
         _displayableInstalledAppsFlow.value = emptyList()
         _displayableInstalledSortableAppsFlow.value = emptyList()
         _installedAppsFlow.value = emptyList()
