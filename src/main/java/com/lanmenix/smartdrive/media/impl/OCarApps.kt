@@ -279,7 +279,7 @@ class OCarApps(private val carAppAuthConfig: OCarAppAuthConfig, private val data
     /**
      * 根据列表更新App列表数据
      */
-    internal suspend fun updateAppList(certifiedAppList: List<CertifiedAppInfo>) = withContext(Dispatchers.Default) {
+    internal suspend fun updateAppList(certifiedAppList: List<CertifiedAppInfo>) = withContext(Dispatchers.Main) {
         val appInfoList = certifiedAppList.mapNotNull { buildAppInfo(it) }.toMutableList()
         Log.d(TAG, "app list updated, size: ${appInfoList.size}")
         // 添加内部应用
