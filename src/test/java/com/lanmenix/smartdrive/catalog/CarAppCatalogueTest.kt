@@ -5,6 +5,7 @@ import com.lanmenix.smartdrive.data.CertifiedAppInfo
 import com.lanmenix.smartdrive.media.OCarAppManager
 import com.lanmenix.smartdrive.media.RunningMode
 import com.lanmenix.smartdrive.media.ablity.OCarAbilityModule
+import com.lanmenix.smartdrive.media.impl.CachedRecentApp
 import com.lanmenix.smartdrive.media.internal.AppPrimaryCategory
 import com.lanmenix.smartdrive.ui.activity.DriverModeFullActivity
 import com.lanmenix.smartdrive.utils.OCarDataStore
@@ -36,6 +37,7 @@ class CarAppCatalogueTest {
     @After
     fun tearDown() {
         offMainThread { runBlocking { OCarDataStore.get(RuntimeEnvironment.getApplication()).remove(CACHE) } }
+        offMainThread { runBlocking { OCarDataStore.get(RuntimeEnvironment.getApplication()).remove(RECENT_MEDIA) } }
         leaveDriveScreen()
     }
 
@@ -91,6 +93,23 @@ class CarAppCatalogueTest {
     }
 
     @Test
+    fun lastUsedMediaAppComesBackInANewProcess() {
+        installMediaApp("com.example.a")
+        installMediaApp("com.example.b")
+        val store = OCarDataStore.get(RuntimeEnvironment.getApplication())
+        offMainThread {
+            store.setValue(CACHE, listOf("com.example.a", "com.example.b").map {
+                CertifiedAppInfo(it, it, "0", launchType = 1, appType = "media", secondaryAppType = "media")
+            })
+            store.setValue(RECENT_MEDIA, CachedRecentApp("com.example.b", 5L))
+        }
+        RunningMode.setRunningMode(RunningMode.OCAR_RUNNING_MODE_DRIVE_MODE)
+        OCarAbilityModule.getInstance().init()
+
+        waitUntil("stored recent media app") { OCarAppManager.getRecentApp(AppPrimaryCategory.MEDIA)?.id == "com.example.b" }
+    }
+
+    @Test
     fun installIntentGoesToTheEnabledMarket() {
         RunningMode.setRunningMode(RunningMode.OCAR_RUNNING_MODE_DRIVE_MODE)
         OCarAbilityModule.getInstance().init()
@@ -107,5 +126,6 @@ class CarAppCatalogueTest {
 
     private companion object {
         const val CACHE = "remote_certified_cache.json"
+        const val RECENT_MEDIA = "RECENT_MEDIA_APP_CACHE"
     }
 }

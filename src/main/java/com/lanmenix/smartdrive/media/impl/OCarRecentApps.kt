@@ -130,9 +130,8 @@ class OCarRecentApps(private val dataStore: OCarDataStore) {
     fun setRecentApp(appInfo: OCarAppInfo): Boolean {
         Log.d(TAG, "setRecentApp")
         val carAppId = appInfo.id
-        // The overall recent app is reset to the default, and only the category slot takes the new
-        // id.
-        setRecentApp(DEFAULT_CAR_APP_ID)
+        // Both the overall recent app and the category slot take the new id.
+        setRecentApp(carAppId)
         val cachedRecentApp = CachedRecentApp(carAppId)
         setRecentApp(appInfo.primaryCategory, cachedRecentApp)
         return true
@@ -166,7 +165,7 @@ class OCarRecentApps(private val dataStore: OCarDataStore) {
     private suspend fun initCache() {
         for (category in SUPPORT_SET_RECENT_APP_CATEGORY_LIST) {
             val primaryCategoryApp = getRecentPrimaryApp(category).value
-            if (primaryCategoryApp.isNotEmpty()) {
+            if (primaryCategoryApp != DEFAULT_CAR_APP_ID) {
                 Log.d(TAG, "recent $category app is $primaryCategoryApp, no need read cache")
                 continue
             }
@@ -176,6 +175,7 @@ class OCarRecentApps(private val dataStore: OCarDataStore) {
                 continue
             }
             cachedRecentPrimaryApps[category] = cachedRecentApp
+            getRecentPrimaryApp(category).value = cachedRecentApp.carAppId
         }
     }
 
