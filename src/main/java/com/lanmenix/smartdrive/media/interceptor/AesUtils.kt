@@ -92,7 +92,7 @@ object AesUtils {
     }
 
     fun decrypt(secretKey: String, content: ByteArray): String {
-        val encodedContent = Base64.encodeToString(content, Base64.DEFAULT)
+        val encodedContent = String(content, StandardCharsets.UTF_8)
         return decrypt(secretKey, encodedContent)
     }
     // endregion
