@@ -61,6 +61,7 @@ class OCarAppConfigProvider : ContentProvider() {
     ): Cursor? {
         Log.i(TAG, "query code: ${uriMatcher.match(uri)}")
         addRunningModeReference(METHOD_QUERY)
+        try {
         if (selectionArgs != null) {
             val bundle = Bundle()
             val key = selectionArgs[0]
@@ -96,6 +97,10 @@ class OCarAppConfigProvider : ContentProvider() {
             Log.d(TAG, "query bundle: $bundle")
             removeRunningModeReference(METHOD_QUERY)
             return BundleCursor(bundle)
+        }
+        } catch (e: Exception) {
+            removeRunningModeReference(METHOD_QUERY)
+            throw e
         }
         removeRunningModeReference(METHOD_QUERY)
         return null
