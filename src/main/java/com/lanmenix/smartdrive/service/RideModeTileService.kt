@@ -184,7 +184,12 @@ class RideModeTileService : TileService() {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            startActivityAndCollapse(pendingIntent)
+            if (isAndroidUOrOver()) {
+                startActivityAndCollapse(pendingIntent)
+            } else {
+                @Suppress("DEPRECATION")
+                startActivityAndCollapse(intent)
+            }
         } else { // 已经拥用权限了
             // With this flag at "1", the driver mode screen opens instead of the switch being set
             // directly.
