@@ -85,10 +85,14 @@ public class RideModeSettingsXmlComposer {
             mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.AUTO_REPLY_SMS, String.valueOf(info.getmAutoReplySms()));
 
             // Free text; the serializer escapes markup characters in attribute values.
-            mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.AUTO_REPLY_SMS_MSG, info.getmAutoReplySmsMsg());
+            if (info.getmAutoReplySmsMsg() != null) {
+                mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.AUTO_REPLY_SMS_MSG, info.getmAutoReplySmsMsg());
+            }
 
             mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.RIDE_MODE_SPEED_SWITCH, String.valueOf(info.getmSpeedWhenCall()));
-            mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.RIDE_MODE_SPEED_FROM, info.getmSetSpeed());
+            if (info.getmSetSpeed() != null) {
+                mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.RIDE_MODE_SPEED_FROM, info.getmSetSpeed());
+            }
             mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.RIDE_MODE_SPEED_CALLS_ALL, String.valueOf(info.getmSpeedCallsAll()));
 
             mSerializer.attribute("", RideModeSettingsInfo.SettingsXml.RIDE_MODE_BLOCK_BANNER_NOTIFICATION, String.valueOf(info.getmSettingsBlockBanner()));
@@ -115,6 +119,7 @@ public class RideModeSettingsXmlComposer {
             mSerializer.endTag("", RideModeSettingsInfo.SettingsXml.NODE);
             result = true;
         } catch (Exception e) {
+            Utils.loge(TAG, "Exception", e);
         }
         return result;
     }
