@@ -88,9 +88,10 @@ class DriverModeFullActivity : DriverModeFullBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // On first launch this runs after initView's false, so the flag is true once the activity
-        // is resumed.
-        CommonUtils.setIsPassPermission(true)
+        // On first launch this runs after initView's false, so the flag follows the grant state
+        // once the activity is resumed.
+        initRequiredPermissions()
+        CommonUtils.setIsPassPermission(checkSelfPermissions(requiredPermissions.toTypedArray()).isEmpty())
         lifecycleScope.launch {
             // The flag is reset after the recheck, so one visit to settings causes one recheck.
             if (isNeedReload) {

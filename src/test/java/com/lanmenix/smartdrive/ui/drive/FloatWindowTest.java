@@ -82,6 +82,7 @@ public class FloatWindowTest {
     @Test
     public void shownWhenTheDriveScreenLeavesHiddenWhenItReturnsAndItsItemOpensIt() {
         RideModeUtils.setValueToRideModeTableDirectly(app, "ride_mode_focus_ride_off", "1");
+        DriveTestState.grantRidePermissions();
         ActivityController<DriverModeFullActivity> screen = DriveScreenTest.startDriveScreen();
         screen.pause().stop();
         ServiceController<DriveModeFloatWindowService> service = run(null, "show_float_window");
