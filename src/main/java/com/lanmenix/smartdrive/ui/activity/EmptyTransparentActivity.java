@@ -148,10 +148,9 @@ public class EmptyTransparentActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // A single denial counts as failure. An empty grantResults array leaves permissionSuccess
-        // true.
+        // A single denial counts as failure. An empty grantResults array also counts as failure.
         if (requestCode == PERMISSIONS_REQUEST) {
-            boolean permissionSuccess = true;
+            boolean permissionSuccess = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     Utils.logd(TAG, "onRequestPermissionsResult request fail");

@@ -90,6 +90,11 @@ public class TransparentActivityTest {
     @Test
     public void deniedPermissionShowsTheGuideAndStaysOff() {
         EmptyTransparentActivity activity = start("realme.intent.action.START_RIDING_MODE");
+        // An interrupted request comes back with no results: no permission, so no ride mode.
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, rideSwitch());
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertEquals(-1, rideSwitch());
 
