@@ -25,7 +25,7 @@ data class ClockInfo(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(clockName)
+        return Objects.hash(clockStartTime, clockEndTime)
     }
 
     fun getDescribe(): String {
