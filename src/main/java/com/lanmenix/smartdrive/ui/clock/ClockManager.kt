@@ -233,16 +233,16 @@ class ClockManager {
         return true
     }
     /**
-     * The existing clock runs on weekday. A blank added repeatTime means the added clock runs
-     * today.
+     * The existing clock runs on weekday. A blank or "-1" added repeatTime means the added clock
+     * runs today.
      */
     private fun handleRepeat(result1to2:Int, result1to3: Int, result1to4:Int, result2to3:Int,result3to4:Int,addinfo: ClockInfo,weekday:Int):Boolean{
         LogUtils.d(TAG, "handleRepeat weekday="+weekday)
-       val  nextDay=weekday+1
+       val  nextDay=weekday%7+1
         // For an existing 22:00–06:00 clock, a one-time 20:00–23:00 conflicts because it ends
         // after 22:00. A one-time 05:00–07:00 does not, because it falls before tonight's start.
         if (result1to2>0){//跨天
-           if (addinfo.repeatTime.isNullOrBlank()){//addclock　安排在当天，判断跨天部分在安排明天的节点左边
+           if (addinfo.repeatTime.isNullOrBlank() || addinfo.repeatTime == "-1"){//addclock　安排在当天，判断跨天部分在安排明天的节点左边
                if (result3to4>0){
                    LogUtils.d(TAG, "handleRepeat repeatTime=null and  current info over day and add info exit over day")
                    return false
@@ -259,12 +259,18 @@ class ClockManager {
                        return false;
                    }
                }
+               if (addinfo.repeatTime!!.contains(weekday.toString())){
+                   if (result3to4>0 || result1to4<=0){
+                       LogUtils.d(TAG, "handleRepeat current info over day and add info same day conflict ")
+                       return false
+                   }
+               }
            }
        }else{
            // For an existing 09:00–10:00 clock, an added 08:00–08:30 passes. An added 09:30–11:00
            // conflicts, and so does 10:00–11:00, because equal end and start times count as
            // overlap.
-           if (addinfo.repeatTime.isNullOrBlank()){//添加的闹钟是横跨天，当前的闹钟不跨天，直接判断开始时间
+           if (addinfo.repeatTime.isNullOrBlank() || addinfo.repeatTime == "-1"){//添加的闹钟是横跨天，当前的闹钟不跨天，直接判断开始时间
                if (result1to4>0){ //定义情况　设x设为今天。sltime<adstime<adetime<setime      当前闹钟block时间sltimetoadetime   这里为负数的情况是合法的 time<adetime
                }else if (result2to3>=0){//setime <adstime  不合法          time>adsbtime && time> setime，is ok
                    LogUtils.d(TAG, "handleRepeat repeatTime=null and current info  day and add info  day conflict ")
@@ -293,7 +299,7 @@ class ClockManager {
         if (tempWeek == currentweek){//判断相同,当前的闹钟结束为负数不合法
             return  handleRepeat(result1to2,result1to3, result1to4, result2to3,result3to4,addInfo, currentweek)
         }else {
-           if (addInfo.repeatTime.isNullOrBlank()){
+           if (addInfo.repeatTime.isNullOrBlank() || addInfo.repeatTime == "-1"){
                if (result3to4>0 ){
                    // Wraps 7 to 1, so a clock that crosses midnight on Sunday spills into Monday.
                    val nextweek = currentweek%7+1
@@ -306,6 +312,10 @@ class ClockManager {
                }
            }else{
                if (result3to4>0 ){
+                     if (addInfo.repeatTime!!.contains(tempWeek.toString()) && (result1to2>0 || result2to3>=0)){
+                         LogUtils.d(TAG, "handleRepeat2  tempDay  =  add info same day conflict")
+                         return false;
+                     }
                      addInfo.repeatTime!!.split(",").forEach {
                        // The day each added repeat day spills into, e.g. 7 -> 1 and 3 -> 4.
                        val tday =   it.toInt()%7+1
@@ -356,6 +366,7 @@ class ClockManager {
         allClocks = null
         wContext?.contentResolver?.unregisterContentObserver(mAlarmContentObserver!!)
         wContext = null
+        mModeClockRulesActivity = null
     }
 
 
