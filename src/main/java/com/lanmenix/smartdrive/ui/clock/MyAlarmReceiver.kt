@@ -126,8 +126,8 @@ class MyAlarmReceiver : BroadcastReceiver() {
             getCurrentAlarms(isRefresh, isZeroRefresh) {
                 if (clockInfos!!.size > 0) {
                     val clockInfo = getMinData()
-                    // A null here means every clock has already started today. The pair is
-                    // cancelled and a midnight refresh is queued instead.
+                    // A null here means no clock is still to start or still running today. The
+                    // pair is cancelled and a midnight refresh is queued instead.
                     if (clockInfo == null) {
                         clearAlarm()
                         refreshAlarm()
@@ -153,8 +153,8 @@ class MyAlarmReceiver : BroadcastReceiver() {
 
         /**
          * This picks the clock with the earliest start that is not yet past, counting the current
-         * minute as not past. For example, at 08:30 with clocks at 07:00, 08:30 and 09:00, it
-         * picks 08:30.
+         * minute as not past, or whose window is still running. For example, at 08:30 with clocks
+         * at 07:00, 08:30 and 09:00, where the 07:00 window has ended, it picks 08:30.
          */
         internal fun getMinData(): ClockInfo? {
             val calendar = Calendar.getInstance()
@@ -202,6 +202,13 @@ class MyAlarmReceiver : BroadcastReceiver() {
                     ||
                     mCurrentHour == mDriverStartHour
                     && mCurrentMin <= mDriverStartMin
+                    ||
+                    mDriverStartHour >= 0
+                    && mDriverStartHour * 60 + mDriverStartMin < mDriverEndHour * 60 + mDriverEndMin
+                    && mCurrentHour * 60 + mCurrentMin < mDriverEndHour * 60 + mDriverEndMin
+                    ||
+                    mDriverEndHour >= 0
+                    && mDriverStartHour * 60 + mDriverStartMin > mDriverEndHour * 60 + mDriverEndMin
                 ) {
                     if (clockInfoRet != null) {
                         val minHour =
@@ -307,7 +314,12 @@ class MyAlarmReceiver : BroadcastReceiver() {
                 // start and end is not shifted, so both fire together.
                 endTime += ONE_DAY
             }
-            alarmManager?.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntentStart)
+            // A window that is already running gets only its end alarm, so a ride the user ended
+            // early is not switched on again.
+            val now = Calendar.getInstance()
+            if (now[Calendar.HOUR_OF_DAY] * 60 + now[Calendar.MINUTE] <= mDriverStartHour * 60 + mDriverStartMin) {
+                alarmManager?.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntentStart)
+            }
             alarmManager?.setExact(AlarmManager.RTC_WAKEUP, endTime, pendingIntentEnd)
             Log.d(TAG, "createAlarm thread->" + Thread.currentThread() + "   startTime = "
             + millisecondsToTime(startTime) + "  endTime = "

@@ -98,6 +98,28 @@ public class AlarmReceiverTest {
         assertEquals(0, scheduled().size());
     }
 
+    private static String hourAndMinute(Calendar c) {
+        return String.format("%02d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void bootInsideARunningRuleSetsOnlyItsEnd() throws Exception {
+        option("ride_mode_smart_clock_open", "1");
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MINUTE, -1);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MINUTE, 2);
+        end.set(Calendar.SECOND, 0);
+        insert(hourAndMinute(start), hourAndMinute(end), EVERY_DAY, "", true);
+
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        until(() -> scheduled().size() == 1);
+
+        assertEquals(1, scheduled().size());
+        assertEquals("com.lanmenix.alarmEnd", action(scheduled().get(0)));
+        assertEquals(end.getTimeInMillis() / 1000, scheduled().get(0).triggerAtTime / 1000);
+    }
+
     @Test
     public void refreshAfterTodaysRulesStartedSetsOnlyTheMidnightRefresh() throws Exception {
         option("ride_mode_smart_clock_open", "1");
