@@ -109,6 +109,7 @@ class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickLis
                         override fun run(): Long {
 
                             var resultIs: Long = 0
+                            isToast = false
 
                             val Content = binding.alarmLabel.text.toString()
                             if (clockInfo.id != -1L) {
