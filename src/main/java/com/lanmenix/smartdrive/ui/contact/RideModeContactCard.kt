@@ -25,7 +25,10 @@ import com.lanmenix.smartdrive.utils.LogUtils
 import com.lanmenix.smartdrive.utils.PressUtils
 import com.lanmenix.smartdrive.utils.PreventRepeatClickFullListener
 import com.lanmenix.smartdrive.utils.Utils
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -69,6 +72,8 @@ class RideModeContactCard : DriverModeFullCard {
     private val eventBlocker = EventBlocker(BLOCKER_TIME)
 
     private lateinit var lifecycleScope: LifecycleCoroutineScope
+
+    private var missedCallScope: CoroutineScope? = null
 
     private var missedCallObserver: RideMissedCallContentObserver? = null
 
@@ -151,7 +156,7 @@ class RideModeContactCard : DriverModeFullCard {
         // CALL_BUTTON asks the system to open the dialer's call UI.
         intent.action = INTENT_RECORD_TYPE
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context().startActivity(intent)
+        IntentUtils.startActivitySafely(context(), intent, null)
     }
 
     override fun createView(layoutInflater: LayoutInflater, cardOwner: Fragment): View {
@@ -160,6 +165,8 @@ class RideModeContactCard : DriverModeFullCard {
         binding = CarModeContactCardLayoutBinding.inflate(layoutInflater)
         initBinding()
         lifecycleScope = cardOwner.viewLifecycleOwner.lifecycleScope
+        missedCalls = 0
+        missedCallScope = CoroutineScope(lifecycleScope.coroutineContext + SupervisorJob(lifecycleScope.coroutineContext[Job]))
         registerMissedCallObserver()
         return binding.root
     }
@@ -184,9 +191,9 @@ class RideModeContactCard : DriverModeFullCard {
     private fun registerMissedCallObserver() {
         missedCallObserver = RideMissedCallContentObserver(context(), null) { name, number ->
             LogUtils.d(TAG, "name = $name, number = $number")
-            // The callback may arrive off the main thread; MainScope runs the view updates and the
-            // delay on the main dispatcher.
-            MainScope().launch {
+            // The callback may arrive off the main thread; the card's scope runs the view updates
+            // and the delay on the main dispatcher.
+            missedCallScope?.launch {
                 // Both values empty means there is no caller to show, so the card falls back to
                 // the recent-call view and no 15-minute timer is counted.
                 if (TextUtils.isEmpty(name) && TextUtils.isEmpty(number)) {
@@ -287,7 +294,13 @@ class RideModeContactCard : DriverModeFullCard {
                     val name = it.getString(it.getColumnIndex(CallLog.Calls.CACHED_NAME))
                     val number = it.getString(it.getColumnIndex(CallLog.Calls.CACHED_FORMATTED_NUMBER))
                     LogUtils.d(TAG, "refresh name = $name, number = $number")
-                    if (binding.cardContactNumber.text != name) {
+                    val remain = MISSED_CALL_REMAIN_TIME - (System.currentTimeMillis() - it.getLong(it.getColumnIndex(CallLog.Calls.DATE)))
+                    if (remain <= 0) {
+                        if (missedCalls == 0) {
+                            binding.cardContactRecentCall.visibility = View.VISIBLE
+                            binding.cardContactMissedCall.visibility = View.GONE
+                        }
+                    } else if (binding.cardContactNumber.text != name) {
                         // Same rule as the refresh path, except that this one also switches the
                         // missed-call view on when there is something to show.
                         if (name.isNullOrBlank() && number.isNullOrBlank()) {
@@ -297,6 +310,15 @@ class RideModeContactCard : DriverModeFullCard {
                         } else {
                             binding.cardContactRecentCall.visibility = View.GONE
                             binding.cardContactMissedCall.visibility = View.VISIBLE
+                            missedCallScope?.launch {
+                                missedCalls += 1
+                                delay(remain)
+                                missedCalls -= 1
+                                if (missedCalls == 0) {
+                                    binding.cardContactRecentCall.visibility = View.VISIBLE
+                                    binding.cardContactMissedCall.visibility = View.GONE
+                                }
+                            }
                             LogUtils.d(TAG, "refresh missed call contact info")
                             if (!name.isNullOrBlank()) {
                                 binding.cardContactNumber.setText(name)
@@ -318,5 +340,6 @@ class RideModeContactCard : DriverModeFullCard {
         missedCallObserver?.let {
             context().contentResolver.unregisterContentObserver(it)
         }
+        missedCallScope?.cancel()
     }
 }
