@@ -71,6 +71,7 @@ class DriverModeHomeFullFragment : Fragment() {
         super.onDestroyView()
         LogUtils.d(TAG, "onDestroyView")
         launcherCards.forEach { it.onRemove() }
+        launcherCards.clear()
     }
 
     private fun addCard(
