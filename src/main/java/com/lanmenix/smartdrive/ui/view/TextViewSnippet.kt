@@ -61,23 +61,23 @@ class TextViewSnippet : TextView {
         }
         if (TextUtils.isEmpty(searchText)) {
             setText(fullText)
+            return
         }
         // This stays non-empty until after super.setText below, so the setText override keeps the
         // START or END ellipsize chosen here instead of forcing MIDDLE.
         mSearchString = searchText
         Log.d(TAG, "fulltext: $fullText mSearchString: $mSearchString")
-        // Indices found in the lowered strings are applied to the original text, which relies on
-        // lowercasing not changing the length.
+        // Matching ignores case on the original strings, so indices apply to the original text.
         val searchStringLower = mSearchString!!.lowercase(Locale.getDefault())
         val fullTextLower = fullText.lowercase(Locale.getDefault())
-        val searchStringLength = searchStringLower.length
-        val fullTextLength = fullTextLower.length
+        val searchStringLength = mSearchString!!.length
+        val fullTextLength = fullText.length
         Log.d(
             TAG, "searchStringLower:$searchStringLower, fullTextLower:$fullTextLower"
         )
 
         // Find first match by searchString
-        val matchIndex = fullTextLower.indexOf(searchStringLower)
+        val matchIndex = fullText.indexOf(mSearchString!!, ignoreCase = true)
 
         // Truncate full text as needed
         var snippetString: String? = null
@@ -154,17 +154,14 @@ class TextViewSnippet : TextView {
             return
         }
 
-        // This text never changes - so compute lower case once
-        val snippetStringLower = snippetString!!.lowercase(Locale.getDefault())
-
         // Add spannable
         val spannable = SpannableString(snippetString)
         var highlightStart = 0
         // Highlights every non-overlapping match. An empty search adds no span, which also keeps
         // this loop from running forever.
         while (!TextUtils.isEmpty(searchStringLower)) {
-            val foundIndex = snippetStringLower.indexOf(
-                searchStringLower, highlightStart
+            val foundIndex = snippetString!!.indexOf(
+                mSearchString!!, highlightStart, ignoreCase = true
             )
             if (foundIndex == -1) {
                 break
