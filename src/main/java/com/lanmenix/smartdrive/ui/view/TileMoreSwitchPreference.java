@@ -19,6 +19,7 @@ public class TileMoreSwitchPreference extends COUISwitchPreference {
 
     private final static String TAG = "TileMoreSwitchPreference";
     private CharSequence mMoreString = "";
+    private boolean mMoreStringSet = false;
     private TextView mPermissionTitleView;
     private TextView mPermissionInfoView;
     private OnMoreSummaryClickListener mMoreSummaryClickListener;
@@ -45,10 +46,11 @@ public class TileMoreSwitchPreference extends COUISwitchPreference {
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        // Every bind replaces mMoreString with the fixed resource string, so text passed to
-        // setMoreString is not what gets shown. The empty branch runs only when that resource is
-        // empty.
-        mMoreString=this.getContext().getString(R.string.smart_drive_smart_on_support_apps);
+        // Until setMoreString is called, each bind takes mMoreString from the fixed resource
+        // string. The empty branch runs when the shown text is empty.
+        if (!mMoreStringSet) {
+            mMoreString=this.getContext().getString(R.string.smart_drive_smart_on_support_apps);
+        }
         TextView moreString =(TextView)holder.findViewById(R.id.more);
         if(null != moreString) {
             if(TextUtils.isEmpty(getMoreString())) {
@@ -76,6 +78,7 @@ public class TileMoreSwitchPreference extends COUISwitchPreference {
 
     public void setMoreString(CharSequence description){
         mMoreString=description;
+        mMoreStringSet = true;
     }
 
     public CharSequence getMoreString(){
