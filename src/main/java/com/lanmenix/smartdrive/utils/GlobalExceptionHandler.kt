@@ -2,10 +2,12 @@ package com.lanmenix.smartdrive.utils
 
 import android.os.Process
 import android.util.Log
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -37,7 +39,7 @@ class GlobalExceptionHandler private constructor(): Thread.UncaughtExceptionHand
         }
     }
 
-    private val processExitObservers: MutableList<SmartDriverProcessExitObserver> = mutableListOf()
+    private val processExitObservers: MutableList<SmartDriverProcessExitObserver> = CopyOnWriteArrayList()
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         Log.w(TAG, "uncaughtException, thread:${t.id}, exception:${e}")
@@ -58,9 +60,9 @@ class GlobalExceptionHandler private constructor(): Thread.UncaughtExceptionHand
                     // result is null.
                     val time = withTimeoutOrNull(PROCESS_EXIT_HANDLE_TIME) {
                         processExitObservers.forEach { observer ->
-                            withContext(Dispatchers.IO) {
+                            CoroutineScope(Dispatchers.IO).async {
                                 observer.onSmartDriverProcessExit()
-                            }
+                            }.await()
                         }
                     }
                     if (time == null) {
@@ -78,11 +80,13 @@ class GlobalExceptionHandler private constructor(): Thread.UncaughtExceptionHand
 
     fun addProcessExitObserver(observer: SmartDriverProcessExitObserver) {
         // Duplicates are decided by equals(); a repeated add is ignored.
-        if (processExitObservers.contains(observer)) {
-            Log.i(TAG, "ignore duplicate observer $observer")
-            return
+        synchronized(processExitObservers) {
+            if (processExitObservers.contains(observer)) {
+                Log.i(TAG, "ignore duplicate observer $observer")
+                return
+            }
+            processExitObservers.add(observer)
         }
-        processExitObservers.add(observer)
     }
 
     fun removeProcessExitObserver(observer: SmartDriverProcessExitObserver) {
