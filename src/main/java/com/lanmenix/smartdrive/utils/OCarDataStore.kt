@@ -113,7 +113,7 @@ class OCarDataStore private constructor(private val context: Context) {
                 }
             }
             .map {
-                when(typeToken.type) {
+                when(typeToken.rawType.kotlin) {
                     Int::class -> {
                         (it[intKey(key)] ?: 0) as T
                     }
@@ -124,7 +124,7 @@ class OCarDataStore private constructor(private val context: Context) {
                         (it[floatKey(key)] ?: 0f) as T
                     }
                     Double::class -> {
-                        (it[doubleKey(key)] ?: 0) as T
+                        (it[doubleKey(key)] ?: 0.0) as T
                     }
                     Boolean::class -> {
                         (it[booleanKey(key)] ?: false) as T
