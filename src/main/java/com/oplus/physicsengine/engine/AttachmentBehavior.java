@@ -52,6 +52,7 @@ public class AttachmentBehavior extends ConstraintBehavior {
 
     private float mOriginLinearDamping = 0;
     private float mCustomLinearDamping = 0;
+    private boolean mLinearDampingOverridden = false;
 
     /**
      * side is a mask of BOUNDS_SIDE_* bits naming the sides the body may attach to.
@@ -86,6 +87,7 @@ public class AttachmentBehavior extends ConstraintBehavior {
         // is saved first so stopBehavior can put it back.
         if (mCustomLinearDamping != 0) {
             mOriginLinearDamping = mPropertyBody.mLinearDamping;
+            mLinearDampingOverridden = true;
             mPropertyBody.setLinearDamping(mCustomLinearDamping);
             if (null != mAssistBody) {
                 mAssistBody.setLinearDamping(mCustomLinearDamping);
@@ -95,9 +97,9 @@ public class AttachmentBehavior extends ConstraintBehavior {
 
     @Override
     protected boolean stopBehavior() {
-        // Only a nonzero saved value is restored. mOriginLinearDamping stays 0 when startBehavior
-        // never overrode the damping.
-        if (mOriginLinearDamping != 0) {
+        // The saved value is restored only when startBehavior overrode the damping.
+        if (mLinearDampingOverridden) {
+            mLinearDampingOverridden = false;
             mPropertyBody.setLinearDamping(mOriginLinearDamping);
             if (null != mAssistBody) {
                 mAssistBody.setLinearDamping(mOriginLinearDamping);
@@ -171,10 +173,11 @@ public class AttachmentBehavior extends ConstraintBehavior {
         float bottom = mPropertyBody.mActiveRect.bottom;
 
         float k;
-        // A vertical fling uses Float.MAX_VALUE as its slope, so the x offset (y - position.mY) /
-        // k comes out near zero and the point stays straight above or below the body.
+        // A vertical fling uses Float.MAX_VALUE as its slope (negated when moving down), so the x
+        // offset (y - position.mY) / k comes out near zero and the point stays straight above or
+        // below the body.
         if (velX == 0) {
-            k = Float.MAX_VALUE;
+            k = velY > 0 ? -Float.MAX_VALUE : Float.MAX_VALUE;
         } else {
             k = velY / velX;
         }
