@@ -995,9 +995,9 @@ public class SmartDriveFullFragment extends BasePreferenceFragment implements Pr
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST) {
-            boolean hasPermission = true;
-            // A single denied permission is enough to skip enabling ride mode and show the guide
-            // dialog instead.
+            boolean hasPermission = grantResults.length > 0;
+            // A single denied permission, or an interrupted request with no results, is enough to
+            // skip enabling ride mode and show the guide dialog instead.
             for (int singleResult : grantResults) {
                 if (singleResult != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
