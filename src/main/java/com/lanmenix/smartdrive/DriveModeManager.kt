@@ -29,7 +29,7 @@ object DriveModeManager {
     private const val DELAY_TIME = 300L
     private var driveModeActivity: Activity? = null
     private var mIsFront = false
-    private var currentMode: Int = 1000
+    private var currentMode: Int = RunningMode.OCAR_RUNNING_MODE_IDLE
     private val mContentObserver: ContentObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
@@ -114,7 +114,7 @@ object DriveModeManager {
                 LogUtils.d(TAG, "observe mode change: mode = $it, current = $currentMode")
                 // Only a change from 1002 to 1000 triggers the pause. Other changes just update
                 // currentMode.
-                if (currentMode == 1002 && it != null && it == 1000) {
+                if (currentMode == RunningMode.OCAR_RUNNING_MODE_DRIVE_MODE && it != null && it == RunningMode.OCAR_RUNNING_MODE_IDLE) {
                     // Pause playing media sessions shortly after switching to idle
                     MainScope().launch {
                         // Waits 300 ms and checks idle again, so a brief switch back does not

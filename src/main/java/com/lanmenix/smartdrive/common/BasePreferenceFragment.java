@@ -96,7 +96,7 @@ public abstract class BasePreferenceFragment extends RealmeSettingsHighlightable
      */
     private void setPercentIndentEnabled() {
         Activity activity = (Activity) getContext();
-        if (activity == null || Build.VERSION.SDK_INT < 33) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
         boolean isActivityEmbedded = SplitController.getInstance().isSplitSupported();

@@ -198,13 +198,13 @@ public class MonitorService extends Service {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // Both branches use the same notification ID.
-                        startForeground(100002,notification);
+                        startForeground(Utils.NOTIFICATION_ID_RIDE_MODE,notification);
                         LogUtils.d(TAG, "startForeground 500ms delay");
                     }
                 }, 500);
             }else {
                 LogUtils.d(TAG, "startForeground no delay");
-                startForeground(100002,notification);
+                startForeground(Utils.NOTIFICATION_ID_RIDE_MODE,notification);
             }
         }catch (Exception e){
             LogUtils.e(TAG,"error:"+e);

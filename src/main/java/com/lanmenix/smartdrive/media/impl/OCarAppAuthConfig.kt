@@ -58,7 +58,7 @@ class OCarAppAuthConfig(private val dataStore: OCarDataStore) {
 
     private val runningModeObserver = Observer<Int> { runMode ->
         needInterceptCertifiedAppListUpdate.set(false)
-        if (runMode != 1000) {
+        if (runMode != RunningMode.OCAR_RUNNING_MODE_IDLE) {
             fetchFromRemoteServerIfNeeded()
         }
     }

@@ -17,9 +17,9 @@ internal object OCarAppManagerUtils {
     ): Boolean {
         // Running mode codes: 1001 car cast, 1002 drive, 1003 car fusion
         return when (runningMode) {
-            1001 -> appInfo.supportCarCastMode
-            1002 -> appInfo.supportDriveMode
-            1003 -> appInfo.supportCarFusion
+            RunningMode.OCAR_RUNNING_MODE_CAST -> appInfo.supportCarCastMode
+            RunningMode.OCAR_RUNNING_MODE_DRIVE_MODE -> appInfo.supportDriveMode
+            RunningMode.OCAR_RUNNING_MODE_CAR_FUSION -> appInfo.supportCarFusion
             else -> {
                 // Any other mode code makes every app unsupported.
                 false

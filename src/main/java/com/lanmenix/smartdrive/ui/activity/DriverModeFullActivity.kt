@@ -119,7 +119,7 @@ class DriverModeFullActivity : DriverModeFullBaseActivity() {
         // The running mode and reference are set only when idle. exitRideMode removes the
         // reference either way.
         if (RunningMode.isIdle()) {
-            RunningMode.setRunningMode(1002)
+            RunningMode.setRunningMode(RunningMode.OCAR_RUNNING_MODE_DRIVE_MODE)
             RunningMode.addReference(this)
         }
     }

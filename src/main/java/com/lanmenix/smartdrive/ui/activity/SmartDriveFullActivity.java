@@ -70,8 +70,7 @@ public class SmartDriveFullActivity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 100 equals permissionPostNotificationsRequestCode; both values must stay the same.
-        if (requestCode == 100) {
+        if (requestCode == permissionPostNotificationsRequestCode) {
             boolean permissionSuccess = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -332,7 +332,7 @@ public class ClockUtils {
             int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
             // Calendar numbers Sunday as 1, so this maps Monday to Saturday onto 1 to 6 and Sunday
             // onto 7. A Wednesday gives 4 - 1 = 3.
-            int repeatTimeValue = (weekDay == 1 ? SUNDAY_TYPE : (weekDay - 1));
+            int repeatTimeValue = (weekDay == Calendar.SUNDAY ? SUNDAY_TYPE : (weekDay - 1));
             // An empty repeat means the alarm is valid on any day.
             if (StringUtils.isNullOrEmpty(clock.getRepeatTime())) {
                 return true;
