@@ -111,8 +111,7 @@ public final class ColorMethodUtils {
      */
     public static boolean isAppCallRefuseMode() {
         try {
-            OplusActivityManager mOplusActivityManager = new OplusActivityManager();
-            boolean result = mOplusActivityManager.isAppCallRefuseMode();
+            boolean result = new OplusActivityManager().isAppCallRefuseMode();
             Utils.logd(TAG, "isAppCallRefuseMode result:" + result);
             return result;
         } catch (Throwable t) {

@@ -56,8 +56,7 @@ internal object PackageUtils {
     @JvmStatic
     fun isAppRunning(packageName: String): Boolean {
         // True when a process named exactly packageName is found in either process list.
-        val count = getRunningMainProcessPid(packageName)
-        return count != null
+        return getRunningMainProcessPid(packageName) != null
     }
 
     /**
@@ -86,8 +85,7 @@ internal object PackageUtils {
             }
         }
         val runningProcesses = try {
-            val mOplusActivityManager = OplusActivityManager()
-            mOplusActivityManager.runningProcesses
+            OplusActivityManager().runningProcesses
         } catch (e: RemoteException) {
             Log.w(TAG, "getRunningMainProcessPid:: RemoteException: $e")
             return null

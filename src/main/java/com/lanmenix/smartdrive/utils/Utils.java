@@ -209,8 +209,7 @@ public final class Utils {
      */
     public static boolean convertObjectToBoolean(Object value) {
         try {
-            boolean result = (boolean) value;
-            return result;
+            return (boolean) value;
         } catch (Exception e) {
             return false;
         }
@@ -296,8 +295,7 @@ public final class Utils {
             }
         }
         int index = Utils.covertStringToInt(poiAppValue);
-        String poi = index < installed.size() ? installed.get(index) : poiList[index];
-        return poi;
+        return index < installed.size() ? installed.get(index) : poiList[index];
     }
 
     /**
@@ -374,8 +372,7 @@ public final class Utils {
 
     public static boolean getPreferenceBooleanValue(Context context, String key) {
         SharedPreferences sp = getSharedPreference(context, SP_FILE_LOCATE_DATA, Context.MODE_PRIVATE);
-        boolean oldValue = sp.getBoolean(key, false);
-        return oldValue;
+        return sp.getBoolean(key, false);
     }
 
     /**

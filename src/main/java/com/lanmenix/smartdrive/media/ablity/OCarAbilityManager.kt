@@ -20,11 +20,11 @@ object OCarAbilityManager {
         when (ability) {
             is MediaAbility -> {
                 LogUtils.d(TAG,"media ability registered")
-                mediaAbility = ability as MediaAbility
+                mediaAbility = ability
             }
             is AppAbility -> {
                 LogUtils.d(TAG,"app ability registered")
-                appAbility = ability as AppAbility
+                appAbility = ability
             }
             else -> LogUtils.d(TAG,"ignore unknown ability")
         }

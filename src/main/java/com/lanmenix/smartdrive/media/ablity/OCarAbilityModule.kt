@@ -4,7 +4,6 @@ import com.lanmenix.smartdrive.media.OCarAppManager
 import com.lanmenix.smartdrive.media.impl.AppAbilityImpl
 import com.lanmenix.smartdrive.media.impl.OCarAppManagerImpl
 import com.lanmenix.smartdrive.media.internal.IAppManager
-import com.lanmenix.smartdrive.media.internal.IOCarAppManager
 import com.lanmenix.smartdrive.utils.LogUtils
 
 class OCarAbilityModule : IOCarModule {
@@ -52,7 +51,7 @@ class OCarAbilityModule : IOCarModule {
         }
         OCarAppManagerImpl().also {
             managers.add(it)
-            OCarAppManager.setManager(it as IOCarAppManager)
+            OCarAppManager.setManager(it)
         }
 
     }

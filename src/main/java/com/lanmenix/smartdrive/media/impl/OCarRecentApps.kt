@@ -285,7 +285,7 @@ class OCarRecentApps(private val dataStore: OCarDataStore) {
         val cachedRecentApp =
             dataStore.getValue(key, object : TypeToken<CachedRecentApp>() {}) as CachedRecentApp?
         if ((cachedRecentApp == null || cachedRecentApp.carAppId.isEmpty()) && oldKey != null) {
-            val oldApp = dataStore.getValue(oldKey, "") as String
+            val oldApp = dataStore.getValue(oldKey, "")
             if (oldApp.isNotEmpty()) {
                 return CachedRecentApp(oldApp)
             }

@@ -47,10 +47,10 @@ class ClockManager {
         wContext?.contentResolver
             ?.registerContentObserver(ClockConst.URI_RIDE_MODE_CLOCK, true, mAlarmContentObserver!!)
         val weekDays = context.resources.getStringArray(R.array.days_of_week_short)
-        oneTime = context.resources.getString(R.string.ring_once) as String;
-        oneToFive = context.resources.getString(R.string.monday_to_friday) as String;
-        oneToSix = context.resources.getString(R.string.monday_to_saturday)as String;
-        everyDay = context.resources.getString(R.string.every_day)as String;
+        oneTime = context.resources.getString(R.string.ring_once);
+        oneToFive = context.resources.getString(R.string.monday_to_friday);
+        oneToSix = context.resources.getString(R.string.monday_to_saturday);
+        everyDay = context.resources.getString(R.string.every_day);
         // Keys use the getWeekDay numbering (1 = Monday ... 7 = Sunday), and array index 0 goes to
         // key "7". days_of_week_short needs at least 7 entries.
         relationdata = hashMapOf("7" to weekDays[0], "1" to weekDays[1],"2" to weekDays[2],"3" to weekDays[3]

@@ -46,8 +46,7 @@ class RideModeClockRulesActivity : BaseActivity(), Toolbar.OnMenuItemClickListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val themeOverlay = COUIThemeOverlay.getInstance()
-        themeOverlay.applyThemeOverlays(this)
+        COUIThemeOverlay.getInstance().applyThemeOverlays(this)
 
         binding = ActivityRidemodeClockRulesBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())

@@ -408,8 +408,7 @@ public class SmartDriveFullFragment extends BasePreferenceFragment implements Pr
             Intent intent = new Intent(mContext, MyAlarmReceiver.class);
             intent.setPackage("com.lanmenix.smartdrive");
             intent.setAction("com.lanmenix.alarmClear");
-            Intent intent2 = new Intent(intent);
-            mContext.sendBroadcast(intent2);
+            mContext.sendBroadcast(intent);
             Toast.makeText(mContext, getString(R.string.smart_driver_timer_on_state_off), Toast.LENGTH_SHORT).show();
         }
     }
