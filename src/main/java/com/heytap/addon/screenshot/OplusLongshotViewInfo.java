@@ -103,13 +103,13 @@ public class OplusLongshotViewInfo implements Parcelable {
     }
 
     public boolean isUnsupported() {
-        boolean bl = false;
+        boolean unsupported = false;
         if (VersionUtils.greaterOrEqualsToR()) {
-            bl = oplusLongshotViewInfo.isUnsupported();
+            unsupported = oplusLongshotViewInfo.isUnsupported();
         } else {
-            bl = colorLongshotViewInfo.isUnsupported();
+            unsupported = colorLongshotViewInfo.isUnsupported();
         }
-        return bl;
+        return unsupported;
     }
 
     /**

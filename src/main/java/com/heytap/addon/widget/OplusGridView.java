@@ -45,10 +45,10 @@ public class OplusGridView extends View {
             return;
         }
         ColorItem[][] itemQ = new ColorItem[length][];
-        for (int i2 = 0; i2 < length; i2++) {
-            itemQ[i2] = new ColorItem[item[i2].length];
-            for (int j2 = 0; j2 < item[i2].length; j2++) {
-                itemQ[i2][j2] = item[i2][j2].getColorItem();
+        for (int i = 0; i < length; i++) {
+            itemQ[i] = new ColorItem[item[i].length];
+            for (int j = 0; j < item[i].length; j++) {
+                itemQ[i][j] = item[i][j].getColorItem();
             }
         }
         this.colorGridView.setAppInfo(itemQ);

@@ -65,9 +65,9 @@ class RideModeTileService : TileService() {
             }
         }
 
-        val handler1 = Handler()
+        val collapsePanelsHandler = Handler()
         // Registered for panel-bar-expandable changes. It only logs and collapses nothing itself.
-        mCollapsePanelsObserver = object : ContentObserver(handler1) {
+        mCollapsePanelsObserver = object : ContentObserver(collapsePanelsHandler) {
             override fun onChange(selfChange: Boolean) {
                 Utils.logd(TAG, "CollapsePanels onChange")
                 super.onChange(selfChange)

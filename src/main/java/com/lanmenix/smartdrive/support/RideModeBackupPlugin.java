@@ -117,17 +117,17 @@ public class RideModeBackupPlugin extends BackupPlugin {
         if (mRideModeSettingsMaxCount < 0) {
             mRideModeSettingsMaxCount = getRideModeSettingsMaxCount();
         }
-        Bundle bundle2 = new Bundle();
-        ProgressHelper.putMaxCount(bundle2, mMaxCount);
+        Bundle result = new Bundle();
+        ProgressHelper.putMaxCount(result, mMaxCount);
         // The estimate is derived from the plugin type and mMaxCount, so it uses -1 when there was
         // no cursor.
         long estimateSize = DataSizeUtils.estimateSize(TYPE_SMARTDRIVE, mMaxCount);
         try {
-            ProgressHelper.putPreviewDataSize(bundle2, estimateSize);
+            ProgressHelper.putPreviewDataSize(result, estimateSize);
         } catch (Exception e) {
             loge(TAG,"onCreate", e);
         }
-        return bundle2;
+        return result;
     }
 
     /**
@@ -283,8 +283,8 @@ public class RideModeBackupPlugin extends BackupPlugin {
                     }
                     break runLoop;
                 }
-            } catch (Exception e2) {
-                loge(TAG,"implementComposeOneEntiry error", e2);
+            } catch (Exception e) {
+                loge(TAG,"implementComposeOneEntiry error", e);
             } finally {
                 // The cursor is closed and nulled here, so a second onBackup reads nothing and
                 // onEnd finds it already gone.

@@ -369,11 +369,11 @@ class DriverModeFullActivity : DriverModeFullBaseActivity() {
             .setPositiveButton(
                 R.string.settings
             ) { di, _ ->
-                val intent1 = Intent()
-                intent1.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                val settingsIntent = Intent()
+                settingsIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 val uri = Uri.fromParts("package", packageName, null)
-                intent1.data = uri
-                IntentUtils.startActivitySafely(this, intent1, null)
+                settingsIntent.data = uri
+                IntentUtils.startActivitySafely(this, settingsIntent, null)
                 // Makes onResume recheck permissions when the user returns from the settings page.
                 isNeedReload = true
                 di.dismiss()

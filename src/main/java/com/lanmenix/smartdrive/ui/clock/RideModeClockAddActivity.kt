@@ -30,8 +30,8 @@ import com.lanmenix.smartdrive.utils.LogUtils
 class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickListener {
     private var mBottomAlertDialog: AlertDialog? = null
     private var mBottomAlertDialogBuilder: COUIAlertDialogBuilder? = null
-    private lateinit var data: Array<String>
-    private lateinit var data2: Array<Int>
+    private lateinit var weekDayNames: Array<String>
+    private lateinit var repeatDayValues: Array<Int>
     private var mStatus: Int = STATUS_NONE
     var picker: COUITimeLimitPicker? = null
     private var clockInfo = ClockInfo()
@@ -70,9 +70,9 @@ class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickLis
     }
 
     private fun initData() {
-        data = resources.getStringArray(R.array.days_of_week_short)
+        weekDayNames = resources.getStringArray(R.array.days_of_week_short)
         // Repeat values per week index, Sunday first
-        data2 = arrayOf(7, 1, 2, 3, 4, 5, 6)
+        repeatDayValues = arrayOf(7, 1, 2, 3, 4, 5, 6)
 
         val barView = this.statusBarView
         binding.linRoot.addView(barView, 0, barView.layoutParams)
@@ -303,7 +303,7 @@ class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickLis
                 val sb = StringBuilder()
                 for (i in 0..6) {
                     if ((mStatus and (0x1 shl i)) != 0) {
-                        sb.append(data[i])
+                        sb.append(weekDayNames[i])
                         sb.append(" ")
                     }
                 }
@@ -320,7 +320,7 @@ class RideModeClockAddActivity : BaseActivity(), WeekPicker.OnWeekPickerClickLis
             val sb = StringBuilder()
             for (i in 0..6) {
                 if ((mStatus and (0x1 shl i)) != 0) {
-                    sb.append(data2[i])
+                    sb.append(repeatDayValues[i])
                     sb.append(",")
                 }
             }

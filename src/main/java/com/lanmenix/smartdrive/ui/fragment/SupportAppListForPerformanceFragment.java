@@ -496,20 +496,20 @@ public class SupportAppListForPerformanceFragment extends BasePreferenceFragment
      */
     private ArrayList<AppBean> getAppBeans(String[] packageNameLists) {
         appBeans.clear();
-        for (String e : packageNameLists) {
+        for (String packageName : packageNameLists) {
             try {
-                if (checkApkIsExits(e)) {
+                if (checkApkIsExits(packageName)) {
                     AppBean bean = new AppBean();
-                    ApplicationInfo applicationInfo = getContext().getPackageManager().getPackageInfo(e, 0).applicationInfo;
+                    ApplicationInfo applicationInfo = getContext().getPackageManager().getPackageInfo(packageName, 0).applicationInfo;
                     Drawable applicationIcon = getContext().getPackageManager().getApplicationIcon(applicationInfo);
                     CharSequence applicationLabel = getContext().getPackageManager().getApplicationLabel(applicationInfo);
                     bean.setAppIcon(applicationIcon);
                     bean.setAppName(applicationLabel);
-                    bean.setPackageName(e);
+                    bean.setPackageName(packageName);
                     appBeans.add(bean);
                 }
-            } catch (PackageManager.NameNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
         }
         sortList(appBeans);
