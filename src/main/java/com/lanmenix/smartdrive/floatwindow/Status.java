@@ -14,6 +14,7 @@ import android.view.WindowMetrics;
 import androidx.annotation.NonNull;
 
 import com.lanmenix.smartdrive.R;
+import com.lanmenix.smartdrive.data.RideConst;
 import com.lanmenix.smartdrive.utils.LogUtils;
 
 /**
@@ -202,7 +203,7 @@ public class Status {
         } else {
             // 无任何位置信息时 默认放在屏幕右侧
             mFloatWindowX = mScreenWidth;
-            mFloatWindowY = 316;
+            mFloatWindowY = RideConst.FLOAT_WINDOW_INIT_COORDINATE_Y;
         }
 
         LogUtils.d(TAG, "initPosition: x=" + mFloatWindowX + ", y=" + mFloatWindowY

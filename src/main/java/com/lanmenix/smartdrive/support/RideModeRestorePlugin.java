@@ -108,7 +108,7 @@ public class RideModeRestorePlugin extends RestorePlugin {
         }
         Bundle result = new Bundle();
         ProgressHelper.putMaxCount(result, mRideModeSettingsMaxCount);
-        long dataSize = DataSizeUtils.estimateSize(1740, mRideModeSettingsMaxCount);
+        long dataSize = DataSizeUtils.estimateSize(RideModeBackupPlugin.TYPE_SMARTDRIVE, mRideModeSettingsMaxCount);
         try {
             ProgressHelper.putPreviewDataSize(result, dataSize);
         } catch (Exception e) {
