@@ -6,7 +6,6 @@ import com.lanmenix.smartdrive.utils.mainImmediateScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /**
  * supportExperimentalApp defaults to true only when supportFocus is exactly false; a null
