@@ -33,7 +33,7 @@ class GlobalExceptionHandler private constructor() : Thread.UncaughtExceptionHan
             // On timeout the observers still running are cancelled and null is returned, which
             // logs the warning.
             val exitTask = CoroutineScope(Dispatchers.IO).async {
-                processExitObservers.toList().forEach { observer ->
+                processExitObservers.forEach { observer ->
                     withContext(Dispatchers.IO) {
                         observer.onOCarProcessExit()
                     }

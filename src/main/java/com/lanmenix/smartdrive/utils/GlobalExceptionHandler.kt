@@ -39,7 +39,7 @@ class GlobalExceptionHandler private constructor(): Thread.UncaughtExceptionHand
         }
     }
 
-    private val processExitObservers: MutableList<SmartDriverProcessExitObserver> = CopyOnWriteArrayList()
+    private val processExitObservers = CopyOnWriteArrayList<SmartDriverProcessExitObserver>()
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         Log.w(TAG, "uncaughtException, thread:${t.id}, exception:${e}")
@@ -80,12 +80,8 @@ class GlobalExceptionHandler private constructor(): Thread.UncaughtExceptionHand
 
     fun addProcessExitObserver(observer: SmartDriverProcessExitObserver) {
         // Duplicates are decided by equals(); a repeated add is ignored.
-        synchronized(processExitObservers) {
-            if (processExitObservers.contains(observer)) {
-                Log.i(TAG, "ignore duplicate observer $observer")
-                return
-            }
-            processExitObservers.add(observer)
+        if (!processExitObservers.addIfAbsent(observer)) {
+            Log.i(TAG, "ignore duplicate observer $observer")
         }
     }
 
