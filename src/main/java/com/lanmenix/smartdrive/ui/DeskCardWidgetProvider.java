@@ -68,7 +68,7 @@ public class DeskCardWidgetProvider extends AppWidgetProvider {
                 return;
             }
 
-            if (rideAppName != null && !checkPermission(rideAppName,context)) {
+            if ((rideAppName != null || !intent.hasExtra(KEY_SWITCH_FROM_INTERNAL)) && !checkPermission(rideAppName,context)) {
                 LogUtils.d(TAG, "from external-WMS ,return");
                 return;
             }

@@ -125,6 +125,9 @@ public class DeskCardWidgetTest {
     public void outsideCallerNeedsItsPackageInTheRegionList() throws InterruptedException {
         DriveTestState.grantRidePermissions();
         ShadowSystemProperties.override("ro.vendor.oplus.regionmark", "UK");
+        send(new Intent(ACTION_SWITCH).putExtra("switch_state", 1));
+        assertEquals(0, rideSwitch());
+        Thread.sleep(600);
         send(new Intent(ACTION_SWITCH).putExtra("switch_state", 1).putExtra("package_name", "com.example.unknown"));
         assertEquals(0, rideSwitch());
 
