@@ -65,26 +65,28 @@ class ClockManager {
         return relationdata!!;
     }
     fun fetchClockDataInBackground(){
-        // run loads the alarms, and getAction then notifies listeners. The returned 1 is not used.
-        ClockUtils.fetchResultAsync(object : RunAction <Int> {
-            override fun getAction(workAlarms: Int) {
+        // run loads the alarms, and getAction then refills the shared list on the UI thread, where
+        // the screen reads it, and notifies listeners.
+        ClockUtils.fetchResultAsync(object : RunAction <MutableList<ClockInfo>> {
+            override fun getAction(workAlarms: MutableList<ClockInfo>) {
+                resetAlarms(workAlarms);
                 updateListener();
             }
 
-            override fun run(): Int{
+            override fun run(): MutableList<ClockInfo>{
                 val alarmLists = ClockUtils.fetchLatestAlarmData(wContext,null,null);
                 LogUtils.d(TAG, "fetchClockDataInBackground fetchLatestAlarmData result=$alarmLists")
-                resetAlarms(alarmLists);
-                return 1
+                return alarmLists
             }
         })
     }
 
 
     /**
-     * The list is refilled in place, so anything holding safeClocks keeps seeing current data.
+     * The list is refilled in place, so anything holding safeClocks keeps seeing current data. The
+     * list's lock keeps MyAlarmReceiver's background filter from reading it half refilled.
      */
-    fun resetAlarms(newAlarms: MutableList<ClockInfo>) {
+    fun resetAlarms(newAlarms: MutableList<ClockInfo>): Unit = synchronized(safeClocks) {
         if (safeClocks.size > 0) {
             safeClocks.clear()
         }

@@ -450,10 +450,12 @@ class MyAlarmReceiver : BroadcastReceiver() {
                             addAll(list)
                         }
                     } else {
-                        val list =
-                            ClockManager.instance.safeClocks.filterTo(arrayListOf()) {
+                        val clocks = ClockManager.instance.safeClocks
+                        val list = synchronized(clocks) {
+                            clocks.filterTo(arrayListOf()) {
                                 ClockUtils.repeatTimeIsValid(it, isZeroRefresh)
                             }
+                        }
 
                         getAllAlarms().apply {
                             if (this.isNotEmpty()) this.clear()

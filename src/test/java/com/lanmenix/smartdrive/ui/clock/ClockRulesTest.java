@@ -101,6 +101,16 @@ public class ClockRulesTest {
         assertEquals(days[0] + " " + days[1] + " " + days[2] + " " + days[3] + " " + days[4] + " " + days[5] + " ",
                 ((TextView) row(2).findViewById(R.id.summary)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.emptyContainer).getVisibility());
+
+        // The observer's reload, called here on a binder-like thread (Robolectric drops the flag
+        // it checks), refills the shared list on the main thread, not the loading one.
+        insert("22:00", "23:00", "", "", false);
+        Thread observer = new Thread(() -> ClockManager.Companion.getInstance().fetchClockDataInBackground());
+        observer.start();
+        observer.join();
+        Thread.sleep(500);
+        assertEquals(3, ClockManager.Companion.getInstance().getSafeClocks().size());
+        assertTrue(until(() -> ClockManager.Companion.getInstance().getSafeClocks().size() == 4));
         settings.pause().stop().destroy();
     }
 
