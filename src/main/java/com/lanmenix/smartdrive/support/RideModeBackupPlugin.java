@@ -52,6 +52,8 @@ public class RideModeBackupPlugin extends BackupPlugin {
 
     private boolean mIsPause;
 
+    private boolean mWriteFailed;
+
     private String mRootPath;
 
     @Override
@@ -174,9 +176,12 @@ public class RideModeBackupPlugin extends BackupPlugin {
         Bundle destroyBundle = new Bundle();
         logd(TAG,"onDestroy mIsCancel="+mIsCancel+",mMaxCount="
                 +mMaxCount+",mCompeletedCount="+mCompeletedCount);
-        // Only a cancel reports 3. An empty table or a row that failed to read still reports 1.
+        // A cancel reports 3 and a failed file write 2. An empty table or a row that failed to
+        // read still reports 1.
         if (mIsCancel) {
             ProgressHelper.putBRResult(destroyBundle, 3);
+        } else if (mWriteFailed) {
+            ProgressHelper.putBRResult(destroyBundle, 2);
         } else {
             ProgressHelper.putBRResult(destroyBundle, 1);
         }
@@ -350,12 +355,13 @@ public class RideModeBackupPlugin extends BackupPlugin {
     private void writeToFile(String path, byte[] buffer) {
         FileOutputStream fileOutputStream = null;
         try {
-            // Write errors are only logged, so onDestroy's result does not reflect them.
+            // A write error is logged and makes onDestroy report a failure.
             fileOutputStream = new FileOutputStream(getFileDescriptor(path));
             fileOutputStream.write(buffer, 0, buffer.length);
             fileOutputStream.flush();
             logd(TAG,"write " + path + " size:" + buffer.length);
         } catch (IOException e) {
+            mWriteFailed = true;
             loge(TAG,"IOException",e);
         } finally {
             if (fileOutputStream != null) {

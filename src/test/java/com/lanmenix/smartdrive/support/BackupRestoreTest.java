@@ -140,6 +140,17 @@ public class BackupRestoreTest {
         assertFalse(backupFile().exists());
     }
 
+    @Test
+    public void backupWhoseFileCannotBeWrittenReportsAFailure() throws Exception {
+        assertTrue(new File(tmp.getRoot(), "Setting").createNewFile());
+        BREngineConfig config = new BREngineConfig(tmp.getRoot().getPath(), tmp.getRoot().getPath());
+        BackupPlugin backup = (BackupPlugin) plugin(BRPluginService.META_DATA_BACKUP_PLUGIN, new BRPluginHandler(), config);
+        backup.onPrepare(new Bundle());
+        backup.onBackup(new Bundle());
+        assertEquals(2, backup.onDestroy(new Bundle()).getInt(ProgressHelper.KEY_BR_RESULT));
+        assertFalse(backupFile().exists());
+    }
+
     private static boolean waitsOnLock(Thread t) {
         StackTraceElement[] stack = t.getStackTrace();
         for (int i = 0; i < Math.min(3, stack.length); i++) {

@@ -8,7 +8,7 @@ public class ProgressHelper {
     public static final String KEY_MAX_COUNT = "max_count";
     public static final String KEY_COMPLETED_COUNT = "completed_count";
     public static final String KEY_PREVIEW_DATA_SIZE = "preview_data_size";
-    /** 1 success, 3 cancelled, as the plug-ins report it. */
+    /** 1 success, 2 failed, 3 cancelled, as the plug-ins report it. */
     public static final String KEY_BR_RESULT = "br_result";
 
     public static void putMaxCount(Bundle bundle, int maxCount) {
