@@ -121,6 +121,7 @@ class CarAppCatalogueTest {
         })
         val intent = runBlocking { OCarAppManager.createInstallIntent("com.waze") }!!
         assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=com.waze", intent.dataString)
         assertEquals("com.heytap.market", intent.`package`)
     }
 

@@ -2,6 +2,7 @@ package com.lanmenix.smartdrive.media.impl
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 
 import androidx.lifecycle.Observer
@@ -675,7 +676,7 @@ class OCarAppManagerImpl(
     }
 
     override suspend fun createInstallIntent(packageName: String): Intent {
-        val intent = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         val packageManager = context().packageManager
         // The first market package is preferred. The second is tried only when the first is not
         // found.
