@@ -21,12 +21,12 @@ open class BaseActivity : AppCompatActivity() {
         // context is set before setStatusBarTransparentAndBlackFont reads it; moving this later
         // would throw on the uninitialized lateinit.
         context = this
-        // The layout is set before any window setup, and subclasses choose it by overriding
-        // getContentViewResId.
-        setContentView(getContentViewResId())
-        setStatusBarTransparentAndBlackFont()
         //应用主题覆盖
         COUIThemeOverlay.getInstance().applyThemeOverlays(context)
+        // The layout is set after the theme overlays and before any window setup, and subclasses
+        // choose it by overriding getContentViewResId.
+        setContentView(getContentViewResId())
+        setStatusBarTransparentAndBlackFont()
         adaptEdgeToEdge()
     }
 
