@@ -288,6 +288,10 @@ public class SettingsScreenTest {
     @Test
     public void findDeviceTipIgnoreHidesIt() {
         SmartDriveFullActivity activity = open();
+        View tip = ((PreferenceFragmentCompat) activity.getSupportFragmentManager().getFragments().get(0))
+                .getListView().findViewById(R.id.top_tip);
+        assertEquals(app.getResources().getDimensionPixelOffset(R.dimen.coui_preference_card_margin_horizontal),
+                tip.getPaddingLeft());
         tipButton(activity, R.string.smart_ignore).performClick();
         assertFalse(pref(activity, "tip_preference_find_device").isVisible());
         assertTrue(Utils.getPreferenceBooleanValue(app, "ignore_find_device"));

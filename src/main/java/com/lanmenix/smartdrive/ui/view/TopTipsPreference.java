@@ -77,10 +77,9 @@ public class TopTipsPreference extends COUIPreference {
         // The widget layout must contain R.id.top_tip as a COUIDefaultTopTips, because the result
         // is used without a null check.
         COUIDefaultTopTips mTopTips = (COUIDefaultTopTips) holder.findViewById(R.id.top_tip);
-        // setTopTips reads mHorizontalMargin before the next line assigns it. On the first bind
-        // the tip is padded with 0; later binds use the value stored by the previous bind.
-        setTopTips(mTopTips);
+        // mHorizontalMargin is loaded before setTopTips pads the tip with it.
         mHorizontalMargin =  mContext.getResources().getDimensionPixelOffset(R.dimen.coui_preference_card_margin_horizontal);
+        setTopTips(mTopTips);
     }
 
 
