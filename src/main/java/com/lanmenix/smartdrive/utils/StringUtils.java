@@ -27,12 +27,12 @@ public class StringUtils {
     }
 
     /**
-     * Reads the same array as getAllowCallsFromValues, so both return the same entry for the same
-     * index.
+     * Maps an index to an entry of the speed array, with the same failure handling as
+     * getAllowCallsFromValues.
      */
     public static String getAllowSpeedFromValues(Context context, int selectedAllowCallsFrom) {
         try {
-            String[] allowcallsfrom = context.getResources().getStringArray(R.array.quiet_time_drive_allow_calls_from_entry);
+            String[] allowcallsfrom = context.getResources().getStringArray(R.array.smart_drive_speed_entry);
             return allowcallsfrom[selectedAllowCallsFrom];
         } catch (Exception ex) {
             Utils.loge(TAG, "getAllowCallsFromValues no find value");

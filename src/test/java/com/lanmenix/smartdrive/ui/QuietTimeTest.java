@@ -29,6 +29,7 @@ import com.lanmenix.smartdrive.testing.AppProcessState;
 import com.lanmenix.smartdrive.ui.activity.QuietTimeDriveFullActivity;
 import com.lanmenix.smartdrive.utils.CommonUtils;
 import com.lanmenix.smartdrive.utils.RideModeUtils;
+import com.lanmenix.smartdrive.utils.StringUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +119,7 @@ public class QuietTimeTest {
         assertEquals("30", column(app, "ride_mode_speed_from"));
         assertEquals("30", CommonUtils.limitSpeed.getValue());
         assertEquals("30 km/h", ((COUIListPreference) pref(activity, "ride_set_speed")).getAssignment());
+        assertEquals("30 km/h", StringUtils.getAllowSpeedFromValues(activity, 2));
     }
 
     @Test
