@@ -315,9 +315,8 @@ class MyAlarmReceiver : BroadcastReceiver() {
                 endTime += ONE_DAY
             }
             // A window that is already running gets only its end alarm, so a ride the user ended
-            // early is not switched on again.
-            val now = Calendar.getInstance()
-            if (now[Calendar.HOUR_OF_DAY] * 60 + now[Calendar.MINUTE] <= mDriverStartHour * 60 + mDriverStartMin) {
+            // early is not switched on again. The time is the one getMinData chose the clock by.
+            if (mCurrentHour * 60 + mCurrentMin <= mDriverStartHour * 60 + mDriverStartMin) {
                 alarmManager?.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntentStart)
             }
             alarmManager?.setExact(AlarmManager.RTC_WAKEUP, endTime, pendingIntentEnd)
