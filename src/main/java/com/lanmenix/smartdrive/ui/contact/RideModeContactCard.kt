@@ -188,6 +188,23 @@ class RideModeContactCard : DriverModeFullCard {
         PressUtils.initPressFeedback(binding.cardContactRecordsLayout)
     }
 
+    /**
+     * Counts one pending timer that holds the missed-call view for time ms. The recent-call view
+     * comes back when the last pending timer ends.
+     */
+    private suspend fun holdMissedCallView(time: Long) {
+        missedCalls += 1
+        delay(time)
+        missedCalls -= 1
+        LogUtils.d(TAG, "missedCalls = $missedCalls")
+        if (missedCalls == 0) {
+            binding.run {
+                cardContactRecentCall.visibility = View.VISIBLE
+                cardContactMissedCall.visibility = View.GONE
+            }
+        }
+    }
+
     private fun registerMissedCallObserver() {
         missedCallObserver = RideMissedCallContentObserver(context(), null) { name, number ->
             LogUtils.d(TAG, "name = $name, number = $number")
@@ -213,16 +230,7 @@ class RideModeContactCard : DriverModeFullCard {
                 // Each missed-call event holds the missed-call view for 15 minutes. The view
                 // reverts only when the last pending timer expires, so with calls at 0 and 10
                 // minutes it reverts at 25 minutes, not 15.
-                missedCalls += 1
-                delay(MISSED_CALL_REMAIN_TIME)
-                missedCalls -= 1
-                LogUtils.d(TAG, "missedCalls = $missedCalls")
-                if (missedCalls == 0) {
-                    binding.run {
-                        cardContactRecentCall.visibility = View.VISIBLE
-                        cardContactMissedCall.visibility = View.GONE
-                    }
-                }
+                holdMissedCallView(MISSED_CALL_REMAIN_TIME)
             }
         }
         // The observer is registered only when both call-log permissions are granted; without them
@@ -311,13 +319,7 @@ class RideModeContactCard : DriverModeFullCard {
                             binding.cardContactRecentCall.visibility = View.GONE
                             binding.cardContactMissedCall.visibility = View.VISIBLE
                             missedCallScope?.launch {
-                                missedCalls += 1
-                                delay(remain)
-                                missedCalls -= 1
-                                if (missedCalls == 0) {
-                                    binding.cardContactRecentCall.visibility = View.VISIBLE
-                                    binding.cardContactMissedCall.visibility = View.GONE
-                                }
+                                holdMissedCallView(remain)
                             }
                             LogUtils.d(TAG, "refresh missed call contact info")
                             if (!name.isNullOrBlank()) {
